@@ -1,0 +1,21 @@
+package tms.gdx.castlemaze.Engine.Renderable.Misc.Vegetation;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * Plant variant that differs from the shared plant base only in the texture it names; model,
+ * height and clipping come from the base.
+ */
+public class MazeGamePlant4Renderable extends MazeGamePlantRenderable {
+
+    private static final String MAZEGAME_TEXTURE_NAME = "vegetation_4";
+
+    public MazeGamePlant4Renderable(final int mazeTypeOrdinal, final Vector2 position) {
+        super(mazeTypeOrdinal, position);
+    }
+
+    @Override
+    protected String getTextureName() {
+        return MAZEGAME_TEXTURE_NAME;
+    }
+}

@@ -1,0 +1,20 @@
+package tms.gdx.castlemaze.Engine.Renderable.Pnj.Mine.Textured;
+
+import tms.gdx.castlemaze.Engine.Renderable.Pnj.Mine.Model.MazeGameMineRenderable;
+
+/**
+ * Inherithing class is a Mine - texture mine1
+ *
+ */
+public class MazeGameMine1Renderable extends MazeGameMineRenderable {
+
+    /**
+     * Texture key applied to the shared "mine" model.
+     */
+    private final static String MAZEGAME_TEXTURE_NAME = "mine1";
+
+    @Override
+    public String getTextureName() {
+        return MAZEGAME_TEXTURE_NAME;
+    }
+}

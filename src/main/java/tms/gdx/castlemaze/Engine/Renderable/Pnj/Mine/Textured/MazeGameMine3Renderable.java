@@ -1,0 +1,20 @@
+package tms.gdx.castlemaze.Engine.Renderable.Pnj.Mine.Textured;
+
+import tms.gdx.castlemaze.Engine.Renderable.Pnj.Mine.Model.MazeGameMineRenderable;
+
+/**
+ * Inherithing class is a Mine - Texture mine3
+ *
+ */
+public class MazeGameMine3Renderable extends MazeGameMineRenderable {
+
+    /**
+     * Texture key applied to the shared "mine" model.
+     */
+    private final static String MAZEGAME_TEXTURE_NAME = "mine3";
+
+    @Override
+    public String getTextureName() {
+        return MAZEGAME_TEXTURE_NAME;
+    }
+}

@@ -1,0 +1,21 @@
+package tms.gdx.castlemaze.Engine.Renderable.Trap.GroundArrows;
+
+import com.badlogic.gdx.math.Vector2;
+
+/**
+ * This is the black ground arrow variant. Only the texture differs.
+ */
+public class MazeGameGroundArrowsBlackRenderable extends MazeGameGroundArrowsRenderable
+{
+
+	private static final String MAZEGAME_TEXTURE_NAME = "blackOil1";
+
+	public MazeGameGroundArrowsBlackRenderable(int index, Vector2 tile)
+	{
+		super(index, tile);
+	}
+
+	@Override
+	public String getTextureName() { return MAZEGAME_TEXTURE_NAME; }
+
+}

@@ -1,0 +1,31 @@
+package tms.gdx.castlemaze.Engine.Renderable.Wall.Door.Textured.Wood1;
+
+import com.badlogic.gdx.math.Vector2;
+
+import tms.gdx.castlemaze.Engine.Renderable.Wall.Door.Model.MazeGameDoorLockRenderable;
+
+/**
+ * Green lock door; it differs from the other coloured locks only by its texture.
+ */
+public class MazeGameDoorGreenLockWood1Renderable extends MazeGameDoorLockRenderable {
+
+	private static final String MAZEGAME_NORMALMAP_NAME = "doorLock1_N";
+	/**
+	 * Colour texture that sets this lock apart from the blue, grey and red ones.
+	 */
+	private static final String MAZEGAME_TEXTURE_NAME = "doorLock1_green";
+
+	public MazeGameDoorGreenLockWood1Renderable(final int index_, final Vector2 pos_) {
+		super(index_, pos_);
+	}
+
+	@Override
+	public String getNormalMapName() {
+		return MAZEGAME_NORMALMAP_NAME;
+	}
+
+	@Override
+	public String getTextureName() {
+		return MAZEGAME_TEXTURE_NAME;
+	}
+}

@@ -1,0 +1,27 @@
+package tms.gdx.castlemaze.Engine.Renderable.Wall.Melting.Textured.Ice1;
+
+import com.badlogic.gdx.math.Vector2;
+
+import tms.gdx.castlemaze.Engine.Renderable.Wall.Melting.Model.MazeGameMeltingWallRenderable;
+
+public class MazeGameMeltingWallIce1Transparent2Renderable extends MazeGameMeltingWallRenderable {
+
+    /**
+     * Second transparent variant of the same ice texture.
+     */
+    private static final String MAZEGAME_TEXTURE_NAME = "wall9_transparent2";
+
+    public MazeGameMeltingWallIce1Transparent2Renderable(int name, Vector2 location){
+        super(name, location);
+    }
+
+    @Override
+    public String getTextureName() {
+        return MAZEGAME_TEXTURE_NAME;
+    }
+
+    @Override
+    public boolean enableBlending(){
+        return true;
+    }
+}

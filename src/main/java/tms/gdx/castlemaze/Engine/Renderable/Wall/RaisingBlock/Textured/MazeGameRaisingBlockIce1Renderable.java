@@ -1,0 +1,22 @@
+package tms.gdx.castlemaze.Engine.Renderable.Wall.RaisingBlock.Textured;
+
+import com.badlogic.gdx.math.Vector2;
+
+import tms.gdx.castlemaze.Engine.Renderable.Wall.RaisingBlock.Model.MazeGameRaisingBlockRenderable;
+
+public class MazeGameRaisingBlockIce1Renderable extends MazeGameRaisingBlockRenderable {
+
+    /**
+     * Ice texture on the raising block model.
+     */
+    private static final String MAZEGAME_TEXTURE_NAME = "ice1";
+
+    public MazeGameRaisingBlockIce1Renderable(int name, Vector2 location){
+        super(name, location);
+    }
+
+    @Override
+    public String getTextureName() {
+        return MAZEGAME_TEXTURE_NAME;
+    }
+}

@@ -1,0 +1,42 @@
+package tms.gdx.castlemaze.Engine.Renderable.Wall.Wall.Textured.Brick2;
+
+import com.badlogic.gdx.math.Vector2;
+
+import tms.gdx.castlemaze.Engine.Renderable.Wall.Wall.Model.MazeGameWallVariationRenderable;
+
+/**
+ * Bloody brick2 wall; the parent picks among several numbered variations of the base texture name.
+ */
+public class MazeGameWallBrick2BloodyRenderable extends MazeGameWallVariationRenderable {
+
+    //===========================================================
+    // Constants
+    //===========================================================
+
+    private static final String MAZEGAME_TEXTURE_NAME = "wall2_bloody";
+
+    /**
+     * Number of variations the parent may pick from, so the texture set must hold this many
+     * variations of the base name.
+     */
+    private static final int MAZEGAME_VARIATION_COUNT = 3;
+
+    //===========================================================
+    // Constructors
+    //===========================================================
+
+    public MazeGameWallBrick2BloodyRenderable(final int pIndex, final Vector2 pPositionCoordinates) {
+        super(pIndex, pPositionCoordinates);
+    }
+
+    @Override
+    protected String getBaseVariationTextureName() {
+        // Base name only; the parent derives each variation's texture name from it.
+        return MAZEGAME_TEXTURE_NAME;
+    }
+
+    @Override
+    protected int getVariationCount() {
+        return MAZEGAME_VARIATION_COUNT;
+    }
+}

@@ -1,0 +1,23 @@
+package tms.gdx.castlemaze.Engine.Renderable.Wall.Wall.Textured.ice1;
+
+import com.badlogic.gdx.math.Vector2;
+
+import tms.gdx.amazeengine.Renderable.Tiled.Wall.AMazeWallRenderable;
+
+/**
+ * Opaque ice1 wall; its texture name does not follow the set's name.
+ */
+public class MazeGameWallIce1Renderable extends AMazeWallRenderable {
+
+    private static final String MAZEGAME_TEXTURE_NAME = "wall9";
+
+    public MazeGameWallIce1Renderable(int pIndex, Vector2 pPositionCoordinates) {
+        super(pIndex, pPositionCoordinates);
+    }
+
+    @Override
+    public String getTextureName() {
+        // Must match a region name in the loaded textures.
+        return MAZEGAME_TEXTURE_NAME;
+    }
+}
