@@ -161,7 +161,7 @@ public abstract class AMazePnjMovingEntity extends AMazePnjEntity
 	public void moveEntityToPosition(float x, float z)
 	{
 		// set target tile from target coordinates
-		targetTile.set(AMazeTileUtils.tileToChunkPosition(x, z));
+		targetTile.set(AMazeTileUtils.tileFromPosition(x, z));
 		// set target position from params
 		targetPosition.x = x;
 		targetPosition.z = z;

@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.gms.games.snapshot: the bytes of a save, held in memory.
+package com.google.android.gms.games.snapshot;
+
+import java.io.IOException;
+
+public class SnapshotContents {
+    private byte[] data;
+
+    SnapshotContents(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] readFully() throws IOException {
+        return data;
+    }
+
+    public void writeBytes(byte[] data) {
+        this.data = data;
+    }
+}
