@@ -21,6 +21,11 @@ public class BillingHelper {
         purchased.add(productId);
     }
 
+    // For tests: forgets every purchase.
+    public static void clearPurchasesForTest() {
+        purchased.clear();
+    }
+
     // The five flags are feature switches of the real helper; they do nothing here.
     public BillingHelper(Context context, List<String> inAppProducts, List<String> subscriptionProducts,
                          boolean startConnectionImmediately, String key, BillingBuilderConfig config,

@@ -25,6 +25,7 @@ import tms.gdx.amazeengine.Utils.AMazeFileReader;
 import tms.gdx.castlemaze.Asset.MazeGameAssetLoader;
 import tms.gdx.castlemaze.Engine.Entity.MazeGameEntityFactory;
 import tms.gdx.castlemaze.Menu.IMazeGameMenu;
+import tms.gdx.castlemaze.Menu.MazeGameAboutMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLevelSelectionMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLoadingScreen;
 import tms.gdx.castlemaze.Menu.MazeGameMainMenu;
@@ -127,7 +128,7 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
             levelResolver.updateState();
 
         } catch (IOException | AMazeLevelResolverException e) {
-            currentMenu.showError("menu_error_levelresolver_not_loaded");
+            currentMenu.showError(menuI18nBundle.get("menu_error_levelresolver_not_loaded"));
             Gdx.app.exit();
         }
         created = true;
@@ -215,7 +216,7 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
     public void onPurchasePackRequest(AMazeLevelPack selected) {
         // Only a pack that is known, is not incoming and is not yet available can be bought.
         if (selected == null || selected.isIncoming() || selected.isAvailable()) {
-            currentMenu.showError("menu_error_pack_cant_be_purchased");
+            currentMenu.showError(menuI18nBundle.get("menu_error_pack_cant_be_purchased"));
         } else {
             parent.purchaseLevelPack(selected.getSku());
         }
@@ -262,7 +263,7 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
                 // On failure the current menu stays in place and currentSelectedPack is left
                 // unchanged.
                 if (pack == null || !pack.isAvailable() || pack.isIncoming()) {
-                    currentMenu.showError("menu_error_pack_not_loaded");
+                    currentMenu.showError(menuI18nBundle.get("menu_error_pack_not_loaded"));
                 } else {
                     MazeGameLevelSelectionMenu menu2 = new MazeGameLevelSelectionMenu(this, assetLoader, pack);
                     currentSelectedPack = pack;
@@ -274,6 +275,9 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
                 break;
             case SETTINGSMENU:
                 crossfadeMenus(new MazeGameSettingsMenu(this, assetLoader));
+                break;
+            case ABOUTMENU:
+                crossfadeMenus(new MazeGameAboutMenu(this, assetLoader));
                 break;
             case NEWGAME:
                 handleNewGameAction(params);
@@ -410,6 +414,10 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
         parent.onSignInRequested();
     }
 
+    public void signOutRequested() {
+        parent.onSignOutRequested();
+    }
+
     public void signInResult(AMazeAccount account) {
         AMazeAccount current = levelResolver.getLocalAccount();
 
@@ -420,7 +428,7 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
             try {
                 levelResolver.loadManifest(MazeGameGlobals.MAZEGAME_MANIFEST_FILEPATH);
             } catch (IOException | AMazeLevelResolverException e) {
-                currentMenu.showError("menu_error_levelresolver_not_loaded");
+                currentMenu.showError(menuI18nBundle.get("menu_error_levelresolver_not_loaded"));
                 Gdx.app.exit();
             }
             levelResolver.setLocalAccount(account);

@@ -248,7 +248,9 @@ public class AndroidLauncher extends AndroidApplication
 
     @Override
     public void onSignOutRequested() {
-
+        mazeGame.postAction(() -> {
+            mazeGame.signOutResult();
+        });
     }
 
     @Override
@@ -309,6 +311,9 @@ public class AndroidLauncher extends AndroidApplication
             String purchasedPack = mCurrentPurchaseLevelPack;
             if (purchasedPack != null) {
                 if (mBillingHelper7.isPurchased(purchasedPack)) {
+                    // The owned packs, the bought one included, reach the level resolver before
+                    // purchaseFinished rebuilds the pack menu.
+                    onBillingEvent(BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE, statusMessage, responseCode);
                     mazeGame.postAction(()->{
                         mazeGame.purchaseFinished(purchasedPack);
                     });

@@ -34,7 +34,8 @@ import tms.gdx.castlemaze.Widget.Menu.MazeGameTooltip;
  */
 
 
-public class MazeGameMainMenu implements Screen, IMazeGameMenu
+public class MazeGameMainMenu implements Screen, IMazeGameMenu,
+  MazeGameMainMenuSignOutConfirmationDialog.IThePathMenuSignOutConfirmationDialogListener
 {
   /**
    The delay before the ui starts fading in.
@@ -129,9 +130,11 @@ public class MazeGameMainMenu implements Screen, IMazeGameMenu
     Label title = new Label(menuI18nBundle.get("menu_main_title"), menuSkin, "main-title-text");
     final TextButton playButton = new TextButton(menuI18nBundle.get("menu_main_new_game"), menuSkin);
     final TextButton settingsButton = new TextButton(menuI18nBundle.get("menu_main_settings"), menuSkin);
+    final TextButton aboutButton = new TextButton(menuI18nBundle.get("menu_main_about"), menuSkin);
     mainTable.add(title).align(Align.center).padBottom(125).row();
     mainTable.add(playButton).row();
-    mainTable.add(settingsButton);
+    mainTable.add(settingsButton).row();
+    mainTable.add(aboutButton);
     final MazeGameMainMenu mainMenu = this;
     // Add listeners
     playButton.addListener(new ChangeListener()
@@ -161,6 +164,18 @@ public class MazeGameMainMenu implements Screen, IMazeGameMenu
         settingsButton.setChecked(false);
       }
     });
+    aboutButton.addListener(new ChangeListener()
+    {
+      @Override
+      public void changed(ChangeEvent event, Actor actor)
+      {
+        if (aboutButton.isChecked())
+        {
+          parent.requestScreenChanging(mainMenu, MazeGameMenuAction.ABOUTMENU);
+        }
+        aboutButton.setChecked(false);
+      }
+    });
     stage.addActor(mainTable);
     // add google connect button
     googlePlayGameButton = new ImageButton(menuSkin, "google-play-game");
@@ -173,7 +188,17 @@ public class MazeGameMainMenu implements Screen, IMazeGameMenu
       @Override
       public void changed(ChangeEvent event, Actor actor)
       {
-        parent.signInRequested();
+        // While an account is connected the click asks to confirm the sign out; the button keeps
+        // its signed-in look until the sign out result arrives.
+        if (parent.getConnectedAccount() != null)
+        {
+          googlePlayGameButton.setChecked(true);
+          new MazeGameMainMenuSignOutConfirmationDialog(mainMenu, menuSkin, menuI18nBundle, parent.getConnectedAccount().getEmail()).show(stage);
+        }
+        else
+        {
+          parent.signInRequested();
+        }
       }
     });
     playerConnectedLabel.setVisible(false);
@@ -199,6 +224,7 @@ public class MazeGameMainMenu implements Screen, IMazeGameMenu
       title.addAction(getUiInitialAction());
       playButton.addAction(getUiInitialAction());
       settingsButton.addAction(getUiInitialAction());
+      aboutButton.addAction(getUiInitialAction());
       googlePlayGameButton.addAction(getUiInitialAction());
       playerConnectedLabel.addAction(getUiInitialAction());
     }
@@ -346,6 +372,18 @@ public class MazeGameMainMenu implements Screen, IMazeGameMenu
   public Stage getStage()
   {
     return stage;
+  }
+
+  @Override
+  public void onSignOutConfirmationDialogCancelClicked()
+  {
+    // nothing to DO, the dialog hides itself
+  }
+
+  @Override
+  public void onSignOutConfirmationDialogContinueClicked()
+  {
+    parent.signOutRequested();
   }
 
   @Override
