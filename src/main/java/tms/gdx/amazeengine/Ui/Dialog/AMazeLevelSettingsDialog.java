@@ -91,7 +91,7 @@ public class AMazeLevelSettingsDialog extends Dialog {
     }
 
     private AMazeSliderWidget addSlider(Table table, String textKey, float min, float max, float stepSize, float value) {
-        table.add(new Label(AMazeEngine.i18n.getString(textKey), skin)).left();
+        table.add(new Label(AMazeEngine.i18n.getString(textKey), skin, "dialog-level")).left();
         AMazeSliderWidget slider = new AMazeSliderWidget(min, max, stepSize, false, skin);
         slider.setValue(value);
         slider.addListener(sliderInputListener);
@@ -106,7 +106,7 @@ public class AMazeLevelSettingsDialog extends Dialog {
     }
 
     private Label addValueLabel(Table table) {
-        Label label = new Label("", skin);
+        Label label = new Label("", skin, "dialog-level");
         table.add(label).width(200.0f);
         table.row();
         return label;

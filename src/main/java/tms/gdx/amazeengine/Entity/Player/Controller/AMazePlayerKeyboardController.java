@@ -86,6 +86,14 @@ public class AMazePlayerKeyboardController extends AMazeBasePlayerController {
     }
 
     /**
+     * The view sensitivity is the knobs' turn speed in degrees per second; the mouse turns by the
+     * rotation speed in degrees per pixel, so the setting is not applied here.
+     */
+    @Override
+    public void setSensitivity(float sensitivity) {
+    }
+
+    /**
      * Touch drag (mouse) has been called
      *
      * @param screenX screen X position
