@@ -116,7 +116,10 @@ public class MazeGamePlayTest {
         assertTrue(position().z > 5.5f);
         // on stone the player stops as soon as the key is released
         place(1, 1);
-        key(Input.Keys.W, 10);
+        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
+        waitUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 7, 5);
+        run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
+        frames(2);
         float stopped = position().x;
         frames(20);
         assertEquals(stopped, position().x, 0f);
