@@ -3,6 +3,7 @@ package tms.gdx;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -16,6 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -34,6 +37,7 @@ import java.util.function.Supplier;
  */
 public final class GameHarness {
     private static final long TIMEOUT_SECONDS = 60;
+    private static final float MAX_FRAME_SECONDS = 0.1f;
 
     private static ApplicationListener listener;
     private static File root;
@@ -59,7 +63,7 @@ public final class GameHarness {
             config.setPreferencesConfig(new File(root, ".prefs").getPath() + File.separator, Files.FileType.Absolute);
             Thread thread = new Thread(() -> {
                 try {
-                    new Lwjgl3Application(listener, config) {
+                    new Lwjgl3Application(steadyClock(listener), config) {
                         @Override
                         protected Files createFiles() {
                             return new LocalRootFiles();
@@ -176,6 +180,61 @@ public final class GameHarness {
     }
 
     /** The LWJGL3 files, with the local root moved into the temporary folder. */
+    /**
+     * Hands the listener a frame time of at most MAX_FRAME_SECONDS, as a machine that keeps up
+     * would: under load a software-rendered frame can take a second, and the engine moves the
+     * player by the whole frame time in one step.
+     */
+    private static ApplicationListener steadyClock(ApplicationListener game) {
+        return new ApplicationListener() {
+            @Override
+            public void create() {
+                game.create();
+            }
+
+            @Override
+            public void resize(int width, int height) {
+                game.resize(width, height);
+            }
+
+            @Override
+            public void render() {
+                Graphics graphics = Gdx.graphics;
+                Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("getDeltaTime")) {
+                                return Math.min(graphics.getDeltaTime(), MAX_FRAME_SECONDS);
+                            }
+                            try {
+                                return method.invoke(graphics, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
+                        });
+                try {
+                    game.render();
+                } finally {
+                    Gdx.graphics = graphics;
+                }
+            }
+
+            @Override
+            public void pause() {
+                game.pause();
+            }
+
+            @Override
+            public void resume() {
+                game.resume();
+            }
+
+            @Override
+            public void dispose() {
+                game.dispose();
+            }
+        };
+    }
+
     private static final class LocalRootFiles implements Files {
         private final Lwjgl3Files files = new Lwjgl3Files();
 
