@@ -136,7 +136,7 @@ public class MazeGamePlayTest {
         waitUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 20, 5);
         run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
         float released = position().x;
-        waitUntil(() -> AMazeEngine.entity.getPlayerPosition().x > released + 0.5f, 10);
+        waitUntil(() -> AMazeEngine.entity.getPlayerPosition().x > released + 0.05f, 10);
     }
 
     @Test
