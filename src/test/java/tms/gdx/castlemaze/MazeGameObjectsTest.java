@@ -1,0 +1,303 @@
+package tms.gdx.castlemaze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static tms.gdx.GameHarness.click;
+import static tms.gdx.GameHarness.find;
+import static tms.gdx.GameHarness.frames;
+import static tms.gdx.GameHarness.run;
+import static tms.gdx.GameHarness.waitUntil;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ScreenUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import tms.gdx.GameHarness;
+import tms.gdx.amazeengine.Engine.AMazeEngine;
+import tms.gdx.amazeengine.Engine.Globals.AMazeGlobalsEngine;
+import tms.gdx.amazeengine.Entity.Player.AMazePlayer;
+import tms.gdx.amazeengine.Entity.Player.PlayerObject.AMazePlayerObjectEntity;
+import tms.gdx.amazeengine.Entity.Tiled.Closable.AMazeClosableTiledEntity;
+import tms.gdx.castlemaze.Menu.MazeGameMenuAction;
+import tms.gdx.maze.DesktopLauncher;
+
+/**
+ * Objects of the second free level (p1_l2, 16x8 tiles of 4 units, 600 s timer), played in a window
+ * as a user would: bag objects on the north row (torch (1,1), compass (2,1), antidote (3,1)), timer
+ * bonus (5,1), random box (1,5), poison trap (1,6), red key (10,1) in room B and the red locked door
+ * (11,2) into room D; chest (14,6).
+ */
+public class MazeGameObjectsTest {
+    private static MazeGameMain game;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        game = GameHarness.start(() -> new MazeGameMain(new DesktopLauncher()));
+        // as after finishing the first level, which opens the second
+        run(() -> {
+            game.getLevelResolver().getLevel("p1_l1").setCompleted(true);
+            game.getLevelResolver().updateState();
+        });
+    }
+
+    @Before
+    public void startSecondLevel() throws Exception {
+        startLevel("p1_l2");
+    }
+
+    @Test
+    public void redKeyFromRoomBUnlocksTheRedDoorClickedUpClose() throws Exception {
+        // entering room B shows the tip, which pauses the game until it is closed
+        placeLooking(10, 2, 11, 2);
+        waitUntil(() -> find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().startsWith("Take the red key")) != null, 10);
+        clickButton("Close");
+        // without the key the click only asks for it, and the door stays solid
+        clickView();
+        run(() -> assertEquals("A red key is required", message()));
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 42.5f);
+        frames(10);
+        run(() -> assertTrue(AMazeEngine.entity.getPlayerPosition().x <= 44));
+
+        placeLooking(10, 2, 10, 1);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y < 1.5f);
+        run(() -> assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isHudVisible()));
+        placeLooking(10, 2, 11, 2);
+        clickView();
+        waitUntil(() -> ((AMazeClosableTiledEntity) AMazeEngine.entity.getRegisteredEntity("tiledEntity_11_2_MazeGameClosableEntity")).isOpen(), 10);
+        run(() -> {
+            assertEquals("Red key used", message());
+            assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isExhausted());
+        });
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 50);
+    }
+
+    @Test
+    public void bagObjectsPickedThenTorchLightsAndCompassPointsToTheChest() throws Exception {
+        // west along the north row over the antidote, the compass and the torch
+        placeLooking(4, 1, 0, 1);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 1.5f);
+        run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(40, 3.25f, 6)));
+        frames(5);
+        int dark = run(() -> brightness(100, 360));
+        openBag();
+        run(() -> {
+            for (String text : new String[] {"Torch", "Compass", "Antidote", "x60", "x1"}) assertNotNull(text, label(text));
+            click(find(playerObject("MazeGamePlayerTorchEntity").getBackPackWidget(), Button.class, b -> true));
+        });
+        clickButton("Back");
+        // the torch lights the wall beside the player and counts down in the HUD
+        run(() -> {
+            assertTrue(brightness(100, 360) > dark + 30);
+            assertNotNull(label("Torch"));
+        });
+
+        openBag();
+        run(() -> click(find(playerObject("MazeGamePlayerCompassEntity").getBackPackWidget(), Button.class, b -> true)));
+        clickButton("Back");
+        // looking down: the arrow at the player's feet lies along the way to the chest (14,6),
+        // yellow at this distance
+        run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(7, -10, 6)));
+        frames(5);
+        run(() -> {
+            Vector3 feet = new Vector3(AMazeEngine.entity.getPlayerPosition().x, 1.25f, AMazeEngine.entity.getPlayerPosition().z);
+            Vector3 way = new Vector3(58, 1.25f, 26).sub(feet).nor().scl(0.6f);
+            assertTrue(yellow(feet.cpy().add(way)));
+            assertFalse(yellow(feet.cpy().add(-way.z, 0, way.x)));
+            assertNotNull(label("Compass"));
+        });
+    }
+
+    @Test
+    public void poisonTrapShowsItsOverlayAndTheAntidoteFromTheBagCuresIt() throws Exception {
+        placeLooking(4, 1, 3, 1);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 3.5f);
+        placeLooking(2, 6, 9, 6);
+        int green = run(() -> greenness(640, 360));
+        placeLooking(2, 6, 1, 6);
+        walkUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.POISON);
+        // the green overlay covers the view and the view widens
+        run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(38, 3.25f, 26)));
+        waitUntil(() -> fieldOfView() > 100, 10);
+        run(() -> {
+            assertEquals("You are poisoned!", message());
+            assertTrue(greenness(640, 360) > green + 20);
+        });
+
+        openBag();
+        run(() -> click(find(playerObject("MazeGamePlayerAntidoteEntity").getBackPackWidget(), Button.class, b -> true)));
+        clickButton("Back");
+        run(() -> {
+            assertEquals(AMazePlayer.State.IMMUNE, AMazeEngine.entity.getPlayerState());
+            assertEquals("You feel better", message());
+            assertTrue(playerObject("MazeGamePlayerAntidoteEntity").isExhausted());
+        });
+        waitUntil(() -> fieldOfView() < 68, 10);
+        run(() -> assertTrue(greenness(640, 360) < green + 10));
+    }
+
+    @Test
+    public void timerBonusAddsThirtySeconds() throws Exception {
+        // the bonus never lifts the time above the level's 10 minutes: spend a minute first
+        run(() -> AMazeEngine.globals.reloadLevelTimer(-60));
+        placeLooking(6, 1, 5, 1);
+        int before = seconds(run(MazeGameObjectsTest::timer));
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f);
+        run(() -> {
+            assertEquals(before + 30, seconds(timer()), 3);
+            assertEquals("Time gained: 30 sec", message());
+        });
+    }
+
+    @Test
+    public void randomBoxGivesAnEffect() throws Exception {
+        run(() -> AMazeEngine.globals.reloadLevelTimer(-60));
+        placeLooking(1, 4, 1, 5);
+        int before = seconds(run(MazeGameObjectsTest::timer));
+        String shown = run(MazeGameObjectsTest::message);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y > 4.5f);
+        // an altered state, a refilled bag object, or 30 s more or less on the clock, told by a
+        // message
+        waitUntil(() -> !message().equals(shown), 5);
+        waitUntil(() -> {
+            boolean object = false;
+            for (AMazePlayerObjectEntity o : AMazeEngine.entity.getPlayerObjects()) object |= o.isHudVisible();
+            return object || AMazeEngine.entity.getPlayerState() != AMazePlayer.State.NONE
+                    || Math.abs(seconds(timer()) - before) >= 25;
+        }, 5);
+    }
+
+    // helpers
+
+    private static void startLevel(String id) throws Exception {
+        run(() -> {
+            game.requestScreenChanging(game, MazeGameMenuAction.LEVELSELECTIONMENU, game.getLevelResolver().getLevelPack("pack_free"));
+            game.requestScreenChanging(game, MazeGameMenuAction.NEWGAME, game.getLevelResolver().getLevel(id));
+        });
+        waitUntil(() -> game.getScreen() instanceof AMazeEngine, 60);
+        frames(10);
+    }
+
+    /** Puts the player in the middle of tile (x, y), looking at the middle of tile (toX, toY). */
+    private static void placeLooking(int x, int y, int toX, int toY) throws Exception {
+        run(() -> {
+            AMazeEngine.entity.setPlayerPosition(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2));
+            AMazeEngine.entity.setPlayerLookAt(new Vector3(toX * 4 + 2, 3.25f, toY * 4 + 2));
+        });
+        frames(5);
+    }
+
+    /** Holds W until the condition holds. */
+    private static void walkUntil(BooleanSupplier condition) throws Exception {
+        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
+        try {
+            waitUntil(condition, 20);
+        } finally {
+            run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
+        }
+        frames(2);
+    }
+
+    /** Clicks the middle of the 3D view. */
+    private static void clickView() throws Exception {
+        run(() -> {
+            Gdx.input.getInputProcessor().touchDown(640, 360, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp(640, 360, 0, Input.Buttons.LEFT);
+        });
+        frames(10);
+    }
+
+    /** Opens the bag from its HUD button, the plain button above the menu button. */
+    private static void openBag() throws Exception {
+        run(() -> {
+            Array<Button> plain = new Array<>();
+            for (Button b : all(Button.class)) if (b.getClass() == Button.class) plain.add(b);
+            click(plain.get(plain.size - 2));
+        });
+        frames(30);
+    }
+
+    private static AMazePlayerObjectEntity playerObject(String id) {
+        for (AMazePlayerObjectEntity o : AMazeEngine.entity.getPlayerObjects()) if (o.getId().equals(id)) return o;
+        return null;
+    }
+
+    private static float fieldOfView() {
+        return ((PerspectiveCamera) AMazeEngine.entity.getPlayerCamera()).fieldOfView;
+    }
+
+    /** The last in-screen message: the label of the table placed at the top middle of the HUD. */
+    private static String message() {
+        Label found = find(AMazeEngine.render.getHudStage().getRoot(), Label.class,
+                l -> l.getParent().getY() == 880 && l.getParent().getX() == AMazeGlobalsEngine.viewport_width / 2f);
+        return found == null ? null : found.getText().toString();
+    }
+
+    private static int brightness(int x, int y) {
+        byte[] p = ScreenUtils.getFrameBufferPixels(x, y, 1, 1, false);
+        return (p[0] & 0xff) + (p[1] & 0xff) + (p[2] & 0xff);
+    }
+
+    private static int greenness(int x, int y) {
+        byte[] p = ScreenUtils.getFrameBufferPixels(x, y, 1, 1, false);
+        return (p[1] & 0xff) - (p[0] & 0xff);
+    }
+
+    /** Whether the world point shows yellow on screen. */
+    private static boolean yellow(Vector3 world) {
+        Camera camera = AMazeEngine.entity.getPlayerCamera();
+        Vector3 s = camera.project(world.cpy());
+        byte[] p = ScreenUtils.getFrameBufferPixels((int) s.x, (int) s.y, 1, 1, false);
+        return (p[0] & 0xff) > 180 && (p[1] & 0xff) > 180 && (p[2] & 0xff) < 100;
+    }
+
+    /** The HUD's remaining time, "mm:ss". */
+    private static String timer() {
+        return find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().matches("\\d\\d:\\d\\d")).getText().toString();
+    }
+
+    private static int seconds(String time) {
+        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
+    }
+
+    private static Label label(String text) {
+        return find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().equals(text));
+    }
+
+    private static TextButton button(String text) {
+        TextButton found = null;
+        for (TextButton b : all(TextButton.class)) {
+            if (b.getText().toString().equals(text)) found = b;
+        }
+        return found;
+    }
+
+    private static void clickButton(String text) throws Exception {
+        run(() -> click(button(text)));
+        frames(30);
+    }
+
+    private static <T extends Actor> Array<T> all(Class<T> type) {
+        Array<T> found = new Array<>();
+        find(AMazeEngine.render.getHudStage().getRoot(), type, a -> {
+            found.add(a);
+            return false;
+        });
+        return found;
+    }
+}
