@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static tms.gdx.GameHarness.find;
 import static tms.gdx.GameHarness.frames;
 import static tms.gdx.GameHarness.run;
 import static tms.gdx.GameHarness.waitUntil;
+import static tms.gdx.castlemaze.MazeGameWindow.key;
+import static tms.gdx.castlemaze.MazeGameWindow.label;
+import static tms.gdx.castlemaze.MazeGameWindow.place;
+import static tms.gdx.castlemaze.MazeGameWindow.position;
+import static tms.gdx.castlemaze.MazeGameWindow.startLevel;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
 
@@ -23,13 +24,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
 import tms.gdx.amazeengine.Entity.AMazeEntity;
 import tms.gdx.amazeengine.Entity.Player.AMazePlayer.State;
 import tms.gdx.amazeengine.Entity.Player.PlayerStateFilter.AMazePlayerStateFilterEntity;
 import tms.gdx.amazeengine.Entity.Pnj.AMazePnjMovingAdjacentTileEntity;
-import tms.gdx.castlemaze.Menu.IMazeGameMenu;
 import tms.gdx.castlemaze.Menu.MazeGameMenuAction;
 import tms.gdx.maze.DesktopLauncher;
 
@@ -44,7 +43,7 @@ public class MazeGameEnemiesTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        game = GameHarness.start(() -> new MazeGameMain(new DesktopLauncher()));
+        game = MazeGameWindow.start(new DesktopLauncher());
         run(() -> {
             game.setOwnedLevelsPack(new Array<>(new String[] {"castlemaze_outpostofspirits"}));
             game.getLevelResolver().updateState();
@@ -183,48 +182,5 @@ public class MazeGameEnemiesTest {
 
     private static AMazePlayerStateFilterEntity filter() {
         return AMazeEngine.entity.getPlayerStateFilterEntity();
-    }
-
-    /** Opens the pack's level list (so the level ends there), then asks for the level. */
-    private static void requestLevel(String id) throws Exception {
-        run(() -> {
-            game.requestScreenChanging(game, MazeGameMenuAction.LEVELSELECTIONMENU, game.getLevelResolver().getLevelPack("castlemaze_outpostofspirits"));
-            game.requestScreenChanging(game, MazeGameMenuAction.NEWGAME, game.getLevelResolver().getLevel(id));
-        });
-    }
-
-    private static void startLevel(String id) throws Exception {
-        requestLevel(id);
-        waitUntil(() -> game.getScreen() instanceof AMazeEngine, 30);
-        frames(10);
-    }
-
-    /** Puts the player in the middle of tile (x, y), looking at the middle of tile (lookX, lookY). */
-    private static void place(int x, int y, int lookX, int lookY) throws Exception {
-        run(() -> {
-            AMazeEngine.entity.setPlayerPosition(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2));
-            AMazeEngine.entity.setPlayerLookAt(new Vector3(lookX * 4 + 2, 3.25f, lookY * 4 + 2));
-        });
-        frames(5);
-    }
-
-    private static Vector3 position() throws Exception {
-        return run(() -> new Vector3(AMazeEngine.entity.getPlayerPosition()));
-    }
-
-    /** Holds the key for the given number of frames. */
-    private static void key(int keycode, int count) throws Exception {
-        run(() -> Gdx.input.getInputProcessor().keyDown(keycode));
-        frames(count);
-        run(() -> Gdx.input.getInputProcessor().keyUp(keycode));
-        frames(2);
-    }
-
-    private static Stage stage() {
-        return game.getScreen() instanceof IMazeGameMenu ? ((IMazeGameMenu) game.getScreen()).getStage() : AMazeEngine.render.getHudStage();
-    }
-
-    private static Label label(String text) {
-        return find(stage().getRoot(), Label.class, l -> l.getText().toString().equals(text));
     }
 }

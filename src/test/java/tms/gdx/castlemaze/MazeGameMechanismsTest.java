@@ -6,27 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tms.gdx.GameHarness.click;
-import static tms.gdx.GameHarness.find;
 import static tms.gdx.GameHarness.frames;
 import static tms.gdx.GameHarness.run;
 import static tms.gdx.GameHarness.waitUntil;
+import static tms.gdx.castlemaze.MazeGameWindow.button;
+import static tms.gdx.castlemaze.MazeGameWindow.clickAt;
+import static tms.gdx.castlemaze.MazeGameWindow.label;
+import static tms.gdx.castlemaze.MazeGameWindow.place;
+import static tms.gdx.castlemaze.MazeGameWindow.position;
+import static tms.gdx.castlemaze.MazeGameWindow.startLevel;
+import static tms.gdx.castlemaze.MazeGameWindow.timer;
+import static tms.gdx.castlemaze.MazeGameWindow.uniform;
+import static tms.gdx.castlemaze.MazeGameWindow.walkUntil;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.BufferUtils;
-
-import java.nio.FloatBuffer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
-import tms.gdx.castlemaze.Menu.MazeGameMenuAction;
 import tms.gdx.maze.DesktopLauncher;
 
 /**
@@ -39,16 +38,13 @@ public class MazeGameMechanismsTest {
     private static MazeGameMain game;
 
     @BeforeClass
-    public static void startLevel() throws Exception {
-        game = GameHarness.start(() -> new MazeGameMain(new DesktopLauncher()));
+    public static void startSecondLevel() throws Exception {
+        game = MazeGameWindow.start(new DesktopLauncher());
         run(() -> {
             game.getLevelResolver().getLevel("p1_l1").setCompleted(true);
             game.getLevelResolver().updateState();
-            game.requestScreenChanging(game, MazeGameMenuAction.LEVELSELECTIONMENU, game.getLevelResolver().getLevelPack("pack_free"));
-            game.requestScreenChanging(game, MazeGameMenuAction.NEWGAME, game.getLevelResolver().getLevel("p1_l2"));
         });
-        waitUntil(() -> game.getScreen() instanceof AMazeEngine, 60);
-        frames(10);
+        startLevel("p1_l2");
     }
 
     @Test
@@ -130,71 +126,9 @@ public class MazeGameMechanismsTest {
 
     // helpers
 
-    /** Puts the player in the middle of the tile, looking east. */
-    private static void place(int x, int y) throws Exception {
-        run(() -> {
-            AMazeEngine.entity.setPlayerPosition(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2));
-            AMazeEngine.entity.setPlayerLookAt(new Vector3(x * 4 + 10, 3.25f, y * 4 + 2));
-        });
-        frames(5);
-    }
-
     /** Turns the player to the middle of the tile. */
     private static void look(int x, int y) throws Exception {
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2)));
         frames(5);
-    }
-
-    /** Holds W until the condition holds. */
-    private static void walkUntil(java.util.function.BooleanSupplier condition) throws Exception {
-        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
-        try {
-            waitUntil(condition, 10);
-        } finally {
-            run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
-            frames(2);
-        }
-    }
-
-    /** A click in the 3D view at the screen point, through the window's input. */
-    private static void clickAt(int x, int y) throws Exception {
-        run(() -> {
-            Gdx.input.getInputProcessor().touchDown(x, y, 0, Input.Buttons.LEFT);
-            Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
-        });
-    }
-
-    private static Vector3 position() throws Exception {
-        return run(() -> new Vector3(AMazeEngine.entity.getPlayerPosition()));
-    }
-
-    /** A uniform of the newest linked program that has u_lodbias, the level shader. */
-    private static float[] uniform(String name, int size) {
-        int program = 0;
-        for (int p = 1; p < 1024; p++) {
-            if (Gdx.gl.glIsProgram(p) && Gdx.gl.glGetUniformLocation(p, "u_lodbias") >= 0) program = p;
-        }
-        FloatBuffer values = BufferUtils.newFloatBuffer(16);
-        Gdx.gl.glGetUniformfv(program, Gdx.gl.glGetUniformLocation(program, name), values);
-        float[] result = new float[size];
-        values.get(result);
-        return result;
-    }
-
-    /** The HUD's remaining time, "mm:ss". */
-    private static String timer() {
-        return label(l -> l.getText().toString().matches("\\d\\d:\\d\\d")).getText().toString();
-    }
-
-    private static Label label(String text) {
-        return label(l -> l.getText().toString().equals(text));
-    }
-
-    private static Label label(java.util.function.Predicate<Label> matches) {
-        return find(AMazeEngine.render.getHudStage().getRoot(), Label.class, matches);
-    }
-
-    private static TextButton button(String text) {
-        return find(AMazeEngine.render.getHudStage().getRoot(), TextButton.class, b -> b.getText().toString().equals(text));
     }
 }

@@ -9,15 +9,16 @@ import static tms.gdx.GameHarness.click;
 import static tms.gdx.GameHarness.find;
 import static tms.gdx.GameHarness.frames;
 import static tms.gdx.GameHarness.run;
-import static tms.gdx.GameHarness.waitUntil;
+import static tms.gdx.castlemaze.MazeGameWindow.all;
+import static tms.gdx.castlemaze.MazeGameWindow.button;
+import static tms.gdx.castlemaze.MazeGameWindow.clickButton;
+import static tms.gdx.castlemaze.MazeGameWindow.label;
+import static tms.gdx.castlemaze.MazeGameWindow.stage;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -31,14 +32,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Configuration.AMazeConfiguration;
 import tms.gdx.amazeengine.Engine.AMazeBaseEngine;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
 import tms.gdx.amazeengine.LevelDefinition.AMazeAccount;
 import tms.gdx.amazeengine.LevelDefinition.AMazeLevelPack;
 import tms.gdx.amazeengine.LevelDefinition.Widget.AMazeLevelMenuWidget;
-import tms.gdx.castlemaze.Menu.IMazeGameMenu;
 import tms.gdx.castlemaze.Menu.MazeGameAboutMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLevelSelectionMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLoadingScreen;
@@ -73,7 +72,7 @@ public class MazeGameMenusTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        game = GameHarness.start(() -> new MazeGameMain(launcher));
+        game = MazeGameWindow.start(launcher);
     }
 
     @Before
@@ -81,38 +80,6 @@ public class MazeGameMenusTest {
         run(() -> game.requestScreenChanging(game, MazeGameMenuAction.MAINMENU));
         frames(30);
         launcher.calls.clear();
-    }
-
-    private static Stage stage() {
-        return ((IMazeGameMenu) game.getScreen()).getStage();
-    }
-
-    /** The topmost button with this text, so a dialog's button wins over the menu's. */
-    private static TextButton button(String text) {
-        TextButton found = null;
-        for (TextButton b : all(TextButton.class)) {
-            if (b.getText().toString().equals(text)) found = b;
-        }
-        return found;
-    }
-
-    private static Label label(String text) {
-        return find(stage().getRoot(), Label.class, l -> l.getText().toString().equals(text));
-    }
-
-    /** Clicks the button with this text on the GL thread, then lets the screen change settle. */
-    private static void clickButton(String text) throws Exception {
-        run(() -> click(button(text)));
-        frames(30);
-    }
-
-    private static <T extends Actor> Array<T> all(Class<T> type) {
-        Array<T> found = new Array<>();
-        find(stage().getRoot(), type, a -> {
-            found.add(a);
-            return false;
-        });
-        return found;
     }
 
     @Test

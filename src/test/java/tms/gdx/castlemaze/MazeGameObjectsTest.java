@@ -9,32 +9,33 @@ import static tms.gdx.GameHarness.find;
 import static tms.gdx.GameHarness.frames;
 import static tms.gdx.GameHarness.run;
 import static tms.gdx.GameHarness.waitUntil;
+import static tms.gdx.castlemaze.MazeGameWindow.all;
+import static tms.gdx.castlemaze.MazeGameWindow.clickAt;
+import static tms.gdx.castlemaze.MazeGameWindow.clickButton;
+import static tms.gdx.castlemaze.MazeGameWindow.label;
+import static tms.gdx.castlemaze.MazeGameWindow.place;
+import static tms.gdx.castlemaze.MazeGameWindow.seconds;
+import static tms.gdx.castlemaze.MazeGameWindow.startLevel;
+import static tms.gdx.castlemaze.MazeGameWindow.timer;
+import static tms.gdx.castlemaze.MazeGameWindow.walkUntil;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
 import tms.gdx.amazeengine.Engine.Globals.AMazeGlobalsEngine;
 import tms.gdx.amazeengine.Entity.Player.AMazePlayer;
 import tms.gdx.amazeengine.Entity.Player.PlayerObject.AMazePlayerObjectEntity;
 import tms.gdx.amazeengine.Entity.Tiled.Closable.AMazeClosableTiledEntity;
-import tms.gdx.castlemaze.Menu.MazeGameMenuAction;
 import tms.gdx.maze.DesktopLauncher;
 
 /**
@@ -48,7 +49,7 @@ public class MazeGameObjectsTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        game = GameHarness.start(() -> new MazeGameMain(new DesktopLauncher()));
+        game = MazeGameWindow.start(new DesktopLauncher());
         // as after finishing the first level, which opens the second
         run(() -> {
             game.getLevelResolver().getLevel("p1_l1").setCompleted(true);
@@ -64,7 +65,7 @@ public class MazeGameObjectsTest {
     @Test
     public void redKeyFromRoomBUnlocksTheRedDoorClickedUpClose() throws Exception {
         // entering room B shows the tip, which pauses the game until it is closed
-        placeLooking(10, 2, 11, 2);
+        place(10, 2, 11, 2);
         waitUntil(() -> find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().startsWith("Take the red key")) != null, 10);
         clickButton("Close");
         // without the key the click only asks for it, and the door stays solid
@@ -74,10 +75,10 @@ public class MazeGameObjectsTest {
         frames(10);
         run(() -> assertTrue(AMazeEngine.entity.getPlayerPosition().x <= 44));
 
-        placeLooking(10, 2, 10, 1);
+        place(10, 2, 10, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y < 1.5f);
         run(() -> assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isHudVisible()));
-        placeLooking(10, 2, 11, 2);
+        place(10, 2, 11, 2);
         clickView();
         waitUntil(() -> ((AMazeClosableTiledEntity) AMazeEngine.entity.getRegisteredEntity("tiledEntity_11_2_MazeGameClosableEntity")).isOpen(), 10);
         run(() -> {
@@ -90,7 +91,7 @@ public class MazeGameObjectsTest {
     @Test
     public void bagObjectsPickedThenTorchLightsAndCompassPointsToTheChest() throws Exception {
         // west along the north row over the antidote, the compass and the torch
-        placeLooking(4, 1, 0, 1);
+        place(4, 1, 0, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 1.5f);
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(40, 3.25f, 6)));
         frames(5);
@@ -125,11 +126,11 @@ public class MazeGameObjectsTest {
 
     @Test
     public void poisonTrapShowsItsOverlayAndTheAntidoteFromTheBagCuresIt() throws Exception {
-        placeLooking(4, 1, 3, 1);
+        place(4, 1, 3, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 3.5f);
-        placeLooking(2, 6, 9, 6);
+        place(2, 6, 9, 6);
         int green = run(() -> greenness(640, 360));
-        placeLooking(2, 6, 1, 6);
+        place(2, 6, 1, 6);
         walkUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.POISON);
         // the green overlay covers the view and the view widens
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(38, 3.25f, 26)));
@@ -155,8 +156,8 @@ public class MazeGameObjectsTest {
     public void timerBonusAddsThirtySeconds() throws Exception {
         // the bonus never lifts the time above the level's 10 minutes: spend a minute first
         run(() -> AMazeEngine.globals.reloadLevelTimer(-60));
-        placeLooking(6, 1, 5, 1);
-        int before = seconds(run(MazeGameObjectsTest::timer));
+        place(6, 1, 5, 1);
+        int before = seconds(run(MazeGameWindow::timer));
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f);
         run(() -> {
             assertEquals(before + 30, seconds(timer()), 3);
@@ -167,8 +168,8 @@ public class MazeGameObjectsTest {
     @Test
     public void randomBoxGivesAnEffect() throws Exception {
         run(() -> AMazeEngine.globals.reloadLevelTimer(-60));
-        placeLooking(1, 4, 1, 5);
-        int before = seconds(run(MazeGameObjectsTest::timer));
+        place(1, 4, 1, 5);
+        int before = seconds(run(MazeGameWindow::timer));
         String shown = run(MazeGameObjectsTest::message);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y > 4.5f);
         // an altered state, a refilled bag object, or 30 s more or less on the clock, told by a
@@ -184,41 +185,9 @@ public class MazeGameObjectsTest {
 
     // helpers
 
-    private static void startLevel(String id) throws Exception {
-        run(() -> {
-            game.requestScreenChanging(game, MazeGameMenuAction.LEVELSELECTIONMENU, game.getLevelResolver().getLevelPack("pack_free"));
-            game.requestScreenChanging(game, MazeGameMenuAction.NEWGAME, game.getLevelResolver().getLevel(id));
-        });
-        waitUntil(() -> game.getScreen() instanceof AMazeEngine, 60);
-        frames(10);
-    }
-
-    /** Puts the player in the middle of tile (x, y), looking at the middle of tile (toX, toY). */
-    private static void placeLooking(int x, int y, int toX, int toY) throws Exception {
-        run(() -> {
-            AMazeEngine.entity.setPlayerPosition(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2));
-            AMazeEngine.entity.setPlayerLookAt(new Vector3(toX * 4 + 2, 3.25f, toY * 4 + 2));
-        });
-        frames(5);
-    }
-
-    /** Holds W until the condition holds. */
-    private static void walkUntil(BooleanSupplier condition) throws Exception {
-        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
-        try {
-            waitUntil(condition, 20);
-        } finally {
-            run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
-        }
-        frames(2);
-    }
-
     /** Clicks the middle of the 3D view. */
     private static void clickView() throws Exception {
-        run(() -> {
-            Gdx.input.getInputProcessor().touchDown(640, 360, 0, Input.Buttons.LEFT);
-            Gdx.input.getInputProcessor().touchUp(640, 360, 0, Input.Buttons.LEFT);
-        });
+        clickAt(640, 360);
         frames(10);
     }
 
@@ -264,40 +233,5 @@ public class MazeGameObjectsTest {
         Vector3 s = camera.project(world.cpy());
         byte[] p = ScreenUtils.getFrameBufferPixels((int) s.x, (int) s.y, 1, 1, false);
         return (p[0] & 0xff) > 180 && (p[1] & 0xff) > 180 && (p[2] & 0xff) < 100;
-    }
-
-    /** The HUD's remaining time, "mm:ss". */
-    private static String timer() {
-        return find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().matches("\\d\\d:\\d\\d")).getText().toString();
-    }
-
-    private static int seconds(String time) {
-        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
-    }
-
-    private static Label label(String text) {
-        return find(AMazeEngine.render.getHudStage().getRoot(), Label.class, l -> l.getText().toString().equals(text));
-    }
-
-    private static TextButton button(String text) {
-        TextButton found = null;
-        for (TextButton b : all(TextButton.class)) {
-            if (b.getText().toString().equals(text)) found = b;
-        }
-        return found;
-    }
-
-    private static void clickButton(String text) throws Exception {
-        run(() -> click(button(text)));
-        frames(30);
-    }
-
-    private static <T extends Actor> Array<T> all(Class<T> type) {
-        Array<T> found = new Array<>();
-        find(AMazeEngine.render.getHudStage().getRoot(), type, a -> {
-            found.add(a);
-            return false;
-        });
-        return found;
     }
 }

@@ -6,10 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tms.gdx.GameHarness.click;
-import static tms.gdx.GameHarness.find;
 import static tms.gdx.GameHarness.frames;
 import static tms.gdx.GameHarness.run;
 import static tms.gdx.GameHarness.waitUntil;
+import static tms.gdx.castlemaze.MazeGameWindow.all;
+import static tms.gdx.castlemaze.MazeGameWindow.button;
+import static tms.gdx.castlemaze.MazeGameWindow.clickButton;
+import static tms.gdx.castlemaze.MazeGameWindow.key;
+import static tms.gdx.castlemaze.MazeGameWindow.label;
+import static tms.gdx.castlemaze.MazeGameWindow.place;
+import static tms.gdx.castlemaze.MazeGameWindow.position;
+import static tms.gdx.castlemaze.MazeGameWindow.requestLevel;
+import static tms.gdx.castlemaze.MazeGameWindow.seconds;
+import static tms.gdx.castlemaze.MazeGameWindow.startLevel;
+import static tms.gdx.castlemaze.MazeGameWindow.timer;
+import static tms.gdx.castlemaze.MazeGameWindow.uniform;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -19,20 +30,14 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
-import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,12 +49,10 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
-import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Configuration.AMazeConfiguration.ConfigurationQuality;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
 import tms.gdx.amazeengine.Engine.Render.AMazeRenderEngine;
 import tms.gdx.amazeengine.Entity.Player.AMazePlayer;
-import tms.gdx.castlemaze.Menu.IMazeGameMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLevelSelectionMenu;
 import tms.gdx.castlemaze.Menu.MazeGameLoadingScreen;
 import tms.gdx.castlemaze.Menu.MazeGameMainMenu;
@@ -67,7 +70,7 @@ public class MazeGamePlayTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        game = GameHarness.start(() -> new MazeGameMain(new DesktopLauncher()));
+        game = MazeGameWindow.start(new DesktopLauncher());
     }
 
     @Before
@@ -307,41 +310,6 @@ public class MazeGamePlayTest {
 
     // helpers
 
-    /** Opens the pack's level list (so the level ends there), then asks for the level. */
-    private static void requestLevel(String id) throws Exception {
-        run(() -> {
-            game.requestScreenChanging(game, MazeGameMenuAction.LEVELSELECTIONMENU, game.getLevelResolver().getLevelPack("pack_free"));
-            game.requestScreenChanging(game, MazeGameMenuAction.NEWGAME, game.getLevelResolver().getLevel(id));
-        });
-    }
-
-    private static void startLevel(String id) throws Exception {
-        requestLevel(id);
-        waitUntil(() -> game.getScreen() instanceof AMazeEngine, 30);
-        frames(10);
-    }
-
-    /** Puts the player in the middle of the tile, looking east. */
-    private static void place(int x, int y) throws Exception {
-        run(() -> {
-            AMazeEngine.entity.setPlayerPosition(new Vector3(x * 4 + 2, 3.25f, y * 4 + 2));
-            AMazeEngine.entity.setPlayerLookAt(new Vector3(x * 4 + 10, 3.25f, y * 4 + 2));
-        });
-        frames(5);
-    }
-
-    private static Vector3 position() throws Exception {
-        return run(() -> new Vector3(AMazeEngine.entity.getPlayerPosition()));
-    }
-
-    /** Holds the key for the given number of frames. */
-    private static void key(int keycode, int count) throws Exception {
-        run(() -> Gdx.input.getInputProcessor().keyDown(keycode));
-        frames(count);
-        run(() -> Gdx.input.getInputProcessor().keyUp(keycode));
-        frames(2);
-    }
-
     /** Drags the mouse dx pixels to the right, through the window's own GLFW callbacks. */
     private static void drag(int dx) throws Exception {
         long window = run(() -> ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle());
@@ -379,19 +347,6 @@ public class MazeGamePlayTest {
         });
     }
 
-    /** A uniform of the newest linked program that has u_lodbias, the level shader. */
-    private static float[] uniform(String name, int size) {
-        int program = 0;
-        for (int p = 1; p < 1024; p++) {
-            if (Gdx.gl.glIsProgram(p) && Gdx.gl.glGetUniformLocation(p, "u_lodbias") >= 0) program = p;
-        }
-        FloatBuffer values = BufferUtils.newFloatBuffer(16);
-        Gdx.gl.glGetUniformfv(program, Gdx.gl.glGetUniformLocation(program, name), values);
-        float[] result = new float[size];
-        values.get(result);
-        return result;
-    }
-
     private static int brightPixels(int x, int y, int width, int height) {
         byte[] pixels = ScreenUtils.getFrameBufferPixels(x, y, width, height, false);
         int count = 0;
@@ -401,52 +356,12 @@ public class MazeGamePlayTest {
         return count;
     }
 
-    private static Stage stage() {
-        return game.getScreen() instanceof IMazeGameMenu ? ((IMazeGameMenu) game.getScreen()).getStage() : AMazeEngine.render.getHudStage();
-    }
-
     /** The HUD's menu button: the last plain button of the right column, below the bag. */
     private static Button menuButton() {
         Button found = null;
         for (Button b : all(Button.class)) {
             if (b.getClass() == Button.class) found = b;
         }
-        return found;
-    }
-
-    /** The topmost button with this text, so a dialog's button wins over the one beneath. */
-    private static TextButton button(String text) {
-        TextButton found = null;
-        for (TextButton b : all(TextButton.class)) {
-            if (b.getText().toString().equals(text)) found = b;
-        }
-        return found;
-    }
-
-    /** The HUD's remaining time, "mm:ss". */
-    private static String timer() {
-        return find(stage().getRoot(), Label.class, l -> l.getText().toString().matches("\\d\\d:\\d\\d")).getText().toString();
-    }
-
-    private static int seconds(String time) {
-        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
-    }
-
-    private static Label label(String text) {
-        return find(stage().getRoot(), Label.class, l -> l.getText().toString().equals(text));
-    }
-
-    private static void clickButton(String text) throws Exception {
-        run(() -> click(button(text)));
-        frames(30);
-    }
-
-    private static <T extends Actor> Array<T> all(Class<T> type) {
-        Array<T> found = new Array<>();
-        find(stage().getRoot(), type, a -> {
-            found.add(a);
-            return false;
-        });
         return found;
     }
 }
