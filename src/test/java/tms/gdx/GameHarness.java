@@ -179,7 +179,6 @@ public final class GameHarness {
         return file;
     }
 
-    /** The LWJGL3 files, with the local root moved into the temporary folder. */
     /**
      * Hands the listener a frame time of at most MAX_FRAME_SECONDS, as a machine that keeps up
      * would: under load a software-rendered frame can take a second, and the engine moves the
@@ -187,8 +186,23 @@ public final class GameHarness {
      */
     private static ApplicationListener steadyClock(ApplicationListener game) {
         return new ApplicationListener() {
+            /** The window's graphics, with the frame time capped; made once. */
+            private Graphics steady;
+
             @Override
             public void create() {
+                Graphics graphics = Gdx.graphics;
+                steady = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                        (proxy, method, args) -> {
+                            if (method.getName().equals("getDeltaTime")) {
+                                return Math.min(graphics.getDeltaTime(), MAX_FRAME_SECONDS);
+                            }
+                            try {
+                                return method.invoke(graphics, args);
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
+                        });
                 game.create();
             }
 
@@ -200,17 +214,7 @@ public final class GameHarness {
             @Override
             public void render() {
                 Graphics graphics = Gdx.graphics;
-                Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
-                        (proxy, method, args) -> {
-                            if (method.getName().equals("getDeltaTime")) {
-                                return Math.min(graphics.getDeltaTime(), MAX_FRAME_SECONDS);
-                            }
-                            try {
-                                return method.invoke(graphics, args);
-                            } catch (InvocationTargetException e) {
-                                throw e.getCause();
-                            }
-                        });
+                Gdx.graphics = steady;
                 try {
                     game.render();
                 } finally {
@@ -235,6 +239,7 @@ public final class GameHarness {
         };
     }
 
+    /** The LWJGL3 files, with the local root moved into the temporary folder. */
     private static final class LocalRootFiles implements Files {
         private final Lwjgl3Files files = new Lwjgl3Files();
 

@@ -132,9 +132,7 @@ public class MazeGameEnemiesTest {
         // on the boulder's row, facing its start
         place(10, 8, 7, 8);
         waitUntil(() -> center("boulder1").x > 31 && center("boulder1").x < 36, 30);
-        run(() -> {
-            assertEquals(34, center("boulder1").z, 0.01f);
-        });
+        run(() -> assertEquals(34, center("boulder1").z, 0.01f));
         waitUntil(() -> AMazeEngine.entity.getPlayerState() == State.INJURED, 20);
         run(() -> {
             assertNotNull(label("You are injured!"));

@@ -49,23 +49,21 @@ public class MazeGameMechanismsTest {
 
     @Test
     public void leverClickedFromTheHallOpensThenClosesTheDoor() throws Exception {
-        place(7, 1);
-        look(7, 0);
+        place(7, 1, 7, 0);
         // the lever's handle sticks up from the wall above the eye line
         clickAt(640, 250);
         waitUntil(() -> !AMazeEngine.entity.isTileSolid(new Vector2(8, 1)), 5);
         // the open door lets the player walk into its tile
         look(8, 1);
-        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 33);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 33, 10);
 
-        place(7, 1);
-        look(7, 0);
+        place(7, 1, 7, 0);
         clickAt(640, 250);
         waitUntil(() -> AMazeEngine.entity.isTileSolid(new Vector2(8, 1)), 5);
         // closed again: the player stops before the door (one unit, his radius, at 60 frames a
         // second; on a long frame of a loaded machine, at its edge)
         look(8, 1);
-        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 30.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 30.5f, 10);
         frames(20);
         assertTrue(position().x <= 32);
     }
@@ -78,13 +76,13 @@ public class MazeGameMechanismsTest {
         waitUntil(() -> !AMazeEngine.entity.isTileSolid(new Vector2(8, 5)), 10);
         assertTrue(run(() -> AMazeEngine.entity.isTileSolid(new Vector2(6, 6))));
         // the barrel's old tile is free to walk on
-        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 21);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 21, 10);
     }
 
     @Test
     public void stairsTeleportToTheSouthRoomLookingEast() throws Exception {
         place(13, 2);
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().equals(new Vector2(12, 5)));
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().equals(new Vector2(12, 5)), 10);
         Vector3 p = position();
         assertEquals(50, p.x, 1f);
         assertEquals(22, p.z, 0f);
@@ -97,9 +95,9 @@ public class MazeGameMechanismsTest {
         place(10, 5);
         assertTrue(run(() -> AMazeEngine.entity.getRegisteredEntity("tiledEntity_11_5_MazeGameCrossableWallEntity").isVisible()));
         // inside the wall it is hidden, so the player sees room F; he walks on into it
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x == 11);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x == 11, 10);
         assertFalse(run(() -> AMazeEngine.entity.getRegisteredEntity("tiledEntity_11_5_MazeGameCrossableWallEntity").isVisible()));
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x == 12);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x == 12, 10);
         assertEquals(5, run(() -> AMazeEngine.entity.getPlayerTilePosition().y), 0f);
     }
 

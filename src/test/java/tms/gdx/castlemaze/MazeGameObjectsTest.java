@@ -71,12 +71,12 @@ public class MazeGameObjectsTest {
         // without the key the click only asks for it, and the door stays solid
         clickView();
         run(() -> assertEquals("A red key is required", message()));
-        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 42.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 42.5f, 20);
         frames(10);
         run(() -> assertTrue(AMazeEngine.entity.getPlayerPosition().x <= 44));
 
         place(10, 2, 10, 1);
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y < 1.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y < 1.5f, 20);
         run(() -> assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isHudVisible()));
         place(10, 2, 11, 2);
         clickView();
@@ -85,14 +85,14 @@ public class MazeGameObjectsTest {
             assertEquals("Red key used", message());
             assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isExhausted());
         });
-        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 50);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 50, 20);
     }
 
     @Test
     public void bagObjectsPickedThenTorchLightsAndCompassPointsToTheChest() throws Exception {
         // west along the north row over the antidote, the compass and the torch
         place(4, 1, 0, 1);
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 1.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 1.5f, 20);
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(40, 3.25f, 6)));
         frames(5);
         int dark = run(() -> brightness(100, 360));
@@ -127,11 +127,11 @@ public class MazeGameObjectsTest {
     @Test
     public void poisonTrapShowsItsOverlayAndTheAntidoteFromTheBagCuresIt() throws Exception {
         place(4, 1, 3, 1);
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 3.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 3.5f, 20);
         place(2, 6, 9, 6);
         int green = run(() -> greenness(640, 360));
         place(2, 6, 1, 6);
-        walkUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.POISON);
+        walkUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.POISON, 20);
         // the green overlay covers the view and the view widens
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(38, 3.25f, 26)));
         waitUntil(() -> fieldOfView() > 100, 10);
@@ -158,7 +158,7 @@ public class MazeGameObjectsTest {
         run(() -> AMazeEngine.globals.reloadLevelTimer(-60));
         place(6, 1, 5, 1);
         int before = seconds(run(MazeGameWindow::timer));
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f, 20);
         run(() -> {
             assertEquals(before + 30, seconds(timer()), 3);
             assertEquals("Time gained: 30 sec", message());
@@ -171,7 +171,7 @@ public class MazeGameObjectsTest {
         place(1, 4, 1, 5);
         int before = seconds(run(MazeGameWindow::timer));
         String shown = run(MazeGameObjectsTest::message);
-        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y > 4.5f);
+        walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y > 4.5f, 20);
         // an altered state, a refilled bag object, or 30 s more or less on the clock, told by a
         // message
         waitUntil(() -> !message().equals(shown), 5);

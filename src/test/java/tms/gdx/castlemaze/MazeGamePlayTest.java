@@ -21,6 +21,7 @@ import static tms.gdx.castlemaze.MazeGameWindow.seconds;
 import static tms.gdx.castlemaze.MazeGameWindow.startLevel;
 import static tms.gdx.castlemaze.MazeGameWindow.timer;
 import static tms.gdx.castlemaze.MazeGameWindow.uniform;
+import static tms.gdx.castlemaze.MazeGameWindow.walkUntil;
 
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
@@ -119,10 +120,7 @@ public class MazeGamePlayTest {
         assertTrue(position().z > 5.5f);
         // on stone the player stops as soon as the key is released
         place(1, 1);
-        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
-        waitUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 7, 5);
-        run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
-        frames(2);
+        walkUntil(() -> AMazeEngine.entity.getPlayerPosition().x > 7, 5);
         float stopped = position().x;
         frames(20);
         assertEquals(stopped, position().x, 0f);
@@ -146,9 +144,7 @@ public class MazeGamePlayTest {
     public void chestWinsCompletesUnlocksAndKeepsProgress() throws Exception {
         startLevel("p1_l1");
         place(6, 1);
-        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
-        waitUntil(() -> AMazeEngine.globals.isWon(), 5);
-        run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
+        walkUntil(() -> AMazeEngine.globals.isWon(), 5);
         frames(10);
         run(() -> assertNotNull(label("Level completed!")));
         clickButton("Close");
@@ -186,9 +182,7 @@ public class MazeGamePlayTest {
         assertEquals(new Vector3(6, 3.25f, 6), position());
 
         place(1, 2);
-        run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
-        waitUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.FALLING, 5);
-        run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
+        walkUntil(() -> AMazeEngine.entity.getPlayerState() == AMazePlayer.State.FALLING, 5);
         waitUntil(() -> AMazeEngine.globals.isLost(), 5);
         frames(10);
         clickButton("Exit");

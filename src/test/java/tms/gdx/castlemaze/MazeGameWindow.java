@@ -121,11 +121,11 @@ final class MazeGameWindow {
         frames(2);
     }
 
-    /** Holds W until the condition holds. */
-    static void walkUntil(BooleanSupplier condition) throws Exception {
+    /** Holds W until the condition holds, for at most the given seconds. */
+    static void walkUntil(BooleanSupplier condition, float seconds) throws Exception {
         run(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.W));
         try {
-            waitUntil(condition, 20);
+            waitUntil(condition, seconds);
         } finally {
             run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.W));
         }
