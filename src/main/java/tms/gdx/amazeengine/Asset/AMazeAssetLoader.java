@@ -460,7 +460,9 @@ public class AMazeAssetLoader
         {
             TextureAtlas textureAtlas = this.getLoadedCustomTextureAtlas(path);
             FileHandle fileHandle = this.getSkinFileHandle(path);
-            Skin skin = new Skin(fileHandle, textureAtlas);
+            Skin skin = new Skin();
+            skin.addRegions(textureAtlas);
+            skin.load(fileHandle);
             SkinOwner skinOwner = new SkinOwner();
             skinOwner.skin = skin;
             skinOwner.owner = owner;
