@@ -16,8 +16,8 @@ public class AMazeMusic implements Music
         this.music    = music;
         this.isPlaying = false;
 
-        // Clears the flag when the track ends naturally; replacing the listener through
-        // setOnCompletionListener drops this reset.
+        // Clears the flag when the track ends naturally; a listener set through
+        // setOnCompletionListener keeps this reset.
         music.setOnCompletionListener((Music aMusic) -> isPlaying = false);
     }
 
@@ -108,6 +108,9 @@ public class AMazeMusic implements Music
     @Override
     public void setOnCompletionListener(OnCompletionListener onCompletionListener)
     {
-        music.setOnCompletionListener(onCompletionListener);
+        music.setOnCompletionListener((Music aMusic) -> {
+            isPlaying = false;
+            if (onCompletionListener != null) onCompletionListener.onCompletion(aMusic);
+        });
     }
 }
