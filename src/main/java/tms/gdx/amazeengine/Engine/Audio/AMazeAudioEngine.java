@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import tms.gdx.amazeengine.Asset.AMazeAssetLoader;
@@ -275,7 +276,7 @@ public class AMazeAudioEngine extends AMazeBaseEngine {
             // A missing or unreadable audio.json is only logged, so the level still loads with no
             // music and no ambient sounds registered.
             this.loadAudioJSON(lvl.getPath());
-        } catch (IOException e) {Gdx.app.log("AMazeAudioEngine", "Audio file could not be loaded");
+        } catch (IOException | JSONException e) {Gdx.app.log("AMazeAudioEngine", "Audio file could not be loaded");
         }
 
         super.create(loader,lvl);
