@@ -101,6 +101,7 @@ public class AMazeEntityManager extends AMazeAbstractEntityManager {
 		playerObjects.clear();
 		playerObjectsArray.clear();
 		selectedPlayerObject = null;
+		sunEntity = null;
 	}
 
 	private void loadMapPnj(AMazeAssetLoader assetLoader, JSONObject pnjInit, AMazeAbstractEntityFactory entityFactory) {
