@@ -120,9 +120,11 @@ public class AMazeRenderEngine extends AMazeBaseEngine implements AMazeHudRender
             for (int i = 0; i < entityRenderables.size; i++)
             {
                 AMazeRenderable r = entityRenderables.get(i);
-                // The entity is added once for each of its dynamic renderables, so the list can
-                // hold the same entity more than once.
-                if (r.getRenderType() == AMazeRenderableRenderType.DYNAMIC) dynamicEntities.add(entity);
+                // The entity is added only once, however many dynamic renderables it has.
+                if (r.getRenderType() == AMazeRenderableRenderType.DYNAMIC)
+                {
+                    if (!dynamicEntities.contains(entity, true)) dynamicEntities.add(entity);
+                }
                 else this.renderables.add(r);
             }
         }
