@@ -274,9 +274,10 @@ public class AMazeLevelRenderer {
 	 * Сбор источников света в один буфер.
 	 */
 	public void updateLightBuffer(Array<AMazeLight> lights) {
+		final int count = Math.min(lights.size, lightBufferIntensity.length);
 		{
 			int c = 0;
-			for (int i = 0; i < lights.size; ++i) {
+			for (int i = 0; i < count; ++i) {
 				final Vector3 position = lights.get(i).position;
 				lightBufferPosition[c] = position.x;
 				lightBufferPosition[c + 1] = position.y;
@@ -297,7 +298,7 @@ public class AMazeLevelRenderer {
 		}
 
 		{
-			for (int i = 0; i < lights.size; ++i) {
+			for (int i = 0; i < count; ++i) {
 				lightBufferIntensity[i] = lights.get(i).intensity;
 			}
 		}
@@ -324,7 +325,7 @@ public class AMazeLevelRenderer {
 		levelShaderProgram.setUniform1fv("u_lightIntensity[0]", lightBufferIntensity, 0, lightBufferIntensity.length);
 
 		// u_activeLights tells the shader how many buffer entries are valid.
-		levelShaderProgram.setUniformi("u_activeLights", lights.size);
+		levelShaderProgram.setUniformi("u_activeLights", Math.min(lights.size, lightBufferIntensity.length));
 		levelShaderProgram.setUniformf("u_ambientLightColor", ambientLight.getAmbientLight());
 		levelShaderProgram.end();
 	}
