@@ -303,6 +303,8 @@ public abstract class AMazePnjMovingAdjacentTileEntity extends AMazePnjMovingEnt
 		}
 		if( jsonEntity.has("hitInhibitionTimer") ){
 			hitInhibitionTimer = (float) jsonEntity.getDouble("hitInhibitionTimer");
+			// The timer only runs while the player has been hit and stops past the timeout.
+			hasHitPlayer = hitInhibitionTimer > 0 && hitInhibitionTimer <= hitInhibitionTimeout;
 		}
 		return true;
 	}
