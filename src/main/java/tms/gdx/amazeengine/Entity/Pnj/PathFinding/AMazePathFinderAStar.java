@@ -15,16 +15,10 @@ import tms.gdx.amazeengine.Engine.AMazeEngine;
 public class AMazePathFinderAStar implements IAMazePathFinder {
 
     /**
-     * Never returns 0, so equal totals count as greater either way; the sort stays usable but the
-     * order among ties is not defined.
+     * Orders nodes by cost plus heuristic; equal totals compare as equal.
      */
-    private static Comparator<AMazePathFinderNode> nodeComparator = (node1, node2) -> {
-        if (node1.cost + node1.heuristic < node2.cost + node2.heuristic) {
-            return -1;
-        } else {
-            return 1;
-        }
-    };
+    private static Comparator<AMazePathFinderNode> nodeComparator = (node1, node2) ->
+            Float.compare(node1.cost + node1.heuristic, node2.cost + node2.heuristic);
 
     /**
      * Reused on every call; the caller gets this same Array, which the next buildPath clears.
@@ -55,10 +49,12 @@ public class AMazePathFinderAStar implements IAMazePathFinder {
     }
 
     public void initialize() {
-        /* reset cost, heuristic and parent of every node */
+        /* reset cost, heuristic, parent and chunk-local indices of every node */
         for (int i = 0; i < 32; i++) {
             for (int j = 0; j < 32; j++) {
                 mapGraph[i][j].reset();
+                mapGraph[i][j].i = i;
+                mapGraph[i][j].j = j;
             }
         }
     }
@@ -94,8 +90,7 @@ public class AMazePathFinderAStar implements IAMazePathFinder {
                 this.path.clear();
                 while (next.parent != null) {
                     // This turns chunk-local indices into world tiles on the shared nodes;
-                    // initialize() resets only cost, heuristic and parent, so these nodes keep
-                    // world indices on later calls.
+                    // initialize() restores the chunk-local indices on the next call.
                     next.i += this.currentChunk.x * 32;
                     next.j += this.currentChunk.y * 32;
                     // Nodes are added from the destination back towards the start, and the start
