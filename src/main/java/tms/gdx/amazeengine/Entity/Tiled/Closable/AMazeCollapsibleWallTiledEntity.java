@@ -255,9 +255,10 @@ public abstract class AMazeCollapsibleWallTiledEntity extends AMazeSolidTiledEnt
     if (this.open) {
       this.getWallRenderable().setVisible(false);
       this.getSwitchRenderable().setVisible(false);
-      // Unlike setOpen, this does not clear occluder, so a restored open wall still counts as an
+      // Like setOpen, this clears occluder, so a restored open wall no longer counts as an
       // occluder.
       this.setSolid(false);
+      this.setOccluder(false);
     }
 
     return true;
