@@ -104,7 +104,7 @@ public class AMazeSetPropertyFalseAction extends AMazeAction {
                 // Invoking through reflection boxes false as a Boolean, which matches the
                 // Boolean.class parameter used in the lookup.
                 method.invoke(entity, false);
-            } catch (InvocationTargetException | IllegalAccessException e) {
+            } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException e) {
                 Gdx.app.log("AMazeEngine", "Entity id : " + entity.getId() + "  can't call method : " + propertyFullName + " : " + e.getMessage());
             } catch (NullPointerException e) {
                 // This branch is reached when method was never resolved. A failure is logged for
