@@ -98,7 +98,7 @@ public class AMazeSetPropertyTrueAction extends AMazeAction {
             try {
                 // The boxed true matches the Boolean.class parameter used for the lookup.
                 method.invoke(entity, true);
-            } catch (InvocationTargetException | IllegalAccessException e) {
+            } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException e) {
                 Gdx.app.log("AMazeEngine", "Entity id : " + entity.getId() + "  can't call method : " + propertyFullName + " : " + e.getMessage());
             } catch (NullPointerException e) {
                 // This branch covers an unresolved method. A failure for one entity does not stop
