@@ -94,7 +94,7 @@ public class AMazeTogglePropertyAction extends AMazeAction {
                 // Running the event twice flips the property back, because each run toggles its
                 // current state.
                 toggleMethod.invoke(entity);
-            } catch (InvocationTargetException | IllegalAccessException e) {
+            } catch (InvocationTargetException | IllegalAccessException | IllegalArgumentException e) {
                 Gdx.app.log("AMazeEngine", "Entity id : " + entity.getId() + "  can't call method : " + propertyFullName + " : " + e.getMessage());
             } catch (NullPointerException e) {
                 // This branch is reached when toggleMethod was never resolved. It is logged for
