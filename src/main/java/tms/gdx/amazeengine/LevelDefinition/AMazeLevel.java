@@ -188,6 +188,9 @@ public class AMazeLevel {
             // iconUnavailableUpPath
             if (json.has("iconUnavailableUpPath"))
                 level.iconUnavailableUpPath = json.getString("iconUnavailableUpPath");
+            // iconUnavailableDownPath
+            if (json.has("iconUnavailableDownPath"))
+                level.iconUnavailableDownPath = json.getString("iconUnavailableDownPath");
             // description
             if (json.has("description"))
                 level.description = json.getString("description");
@@ -204,7 +207,7 @@ public class AMazeLevel {
                 for (int i=0; i<levelDependencies.length(); i++)
                     level.levelDependencyIds.add(levelDependencies.getString(i));
             }
-            // No iconUnavailableDownPath key is read here, so that path always stays null after
+            // Without an iconUnavailableDownPath key, that path stays null after
             // loading.
             return level;
         } catch (JSONException je){
