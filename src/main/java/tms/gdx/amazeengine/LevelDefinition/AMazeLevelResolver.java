@@ -248,8 +248,8 @@ public class AMazeLevelResolver
 
             if (null != level)
             {
-                // Only completed levels are written. Levels that are not completed are never
-                // removed from the preferences, so old entries remain.
+                // Only completed levels are written. Entries of levels that are not completed are
+                // removed from the preferences.
                 if (level.isCompleted())
                 {
                     String jsonString = level.getState().toString();
@@ -262,6 +262,10 @@ public class AMazeLevelResolver
                     {
                         Gdx.app.log("AMazeLevelResolver", "Couldn't save the level state of : " + level.getId());
                     }
+                }
+                else
+                {
+                    preferences.remove(level.getId());
                 }
             }
         }
