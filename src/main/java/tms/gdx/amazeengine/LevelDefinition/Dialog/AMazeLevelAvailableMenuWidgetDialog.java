@@ -25,6 +25,11 @@ public class AMazeLevelAvailableMenuWidgetDialog extends Dialog {
      */
     private IAMazeLevelAvailableMenuWidgetDialogObserver parent;
 
+    /**
+     * Texture of the content background image (null if none)
+     */
+    private Texture descriptionTexture;
+
 
     /**
      * Constructor
@@ -74,8 +79,9 @@ public class AMazeLevelAvailableMenuWidgetDialog extends Dialog {
         if ( level.getDescriptionImagePath() != null) {
 
             //Get related Drawable (stretch model is used)
-            Drawable drawable = new Image(new Texture(Gdx.files.internal(level.getDescriptionImagePath()))).getDrawable();
-            // The texture is created here and never disposed by this dialog.
+            this.descriptionTexture = new Texture(Gdx.files.internal(level.getDescriptionImagePath()));
+            Drawable drawable = new Image(this.descriptionTexture).getDrawable();
+            // The texture is created here and disposed in dispose.
             this.getContentTable().setBackground(drawable);
         }
 
@@ -120,8 +126,13 @@ public class AMazeLevelAvailableMenuWidgetDialog extends Dialog {
      */
     public void dispose () {
 
-        // Only clears the observer; it releases no textures.
+        // Clears the observer and releases the description texture.
         this.parent = null;
+
+        if ( this.descriptionTexture != null) {
+            this.descriptionTexture.dispose();
+            this.descriptionTexture = null;
+        }
 
     }//End Dispose method
 
