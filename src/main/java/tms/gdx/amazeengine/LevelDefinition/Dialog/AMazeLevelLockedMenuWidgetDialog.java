@@ -27,6 +27,11 @@ public class AMazeLevelLockedMenuWidgetDialog extends Dialog {
      */
     private IAMazeLevelLockedMenuWidgetDialogObserver parent;
 
+    /**
+     * Texture of the description background image, if any
+     */
+    private Texture descriptionTexture;
+
 
     /**
      * Constructor
@@ -68,8 +73,9 @@ public class AMazeLevelLockedMenuWidgetDialog extends Dialog {
         if ( level.getDescriptionImagePath() != null) {
 
             //Get related Drawable (stretch model is used)
-            Drawable drawable = new Image(new Texture(Gdx.files.internal(level.getDescriptionImagePath()))).getDrawable();
-            // The texture is created here and never disposed by this dialog.
+            this.descriptionTexture = new Texture(Gdx.files.internal(level.getDescriptionImagePath()));
+            Drawable drawable = new Image(this.descriptionTexture).getDrawable();
+            // The texture is created here and disposed in dispose().
             this.getContentTable().setBackground(drawable);
         }
 
@@ -131,6 +137,11 @@ public class AMazeLevelLockedMenuWidgetDialog extends Dialog {
     public void dispose () {
 
         this.parent = null;
+
+        if (this.descriptionTexture != null) {
+            this.descriptionTexture.dispose();
+            this.descriptionTexture = null;
+        }
 
     }//End Dispose method
 
