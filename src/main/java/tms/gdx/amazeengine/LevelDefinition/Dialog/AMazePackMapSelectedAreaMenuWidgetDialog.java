@@ -36,6 +36,11 @@ public class AMazePackMapSelectedAreaMenuWidgetDialog extends Dialog {
     private AMazeLevelPack pack;
 
     /**
+     * Texture of the content background image, owned by this dialog
+     */
+    private Texture descriptionTexture;
+
+    /**
      * Constructor
      *
      * @param parent    Reference to the parent dialog
@@ -106,7 +111,8 @@ public class AMazePackMapSelectedAreaMenuWidgetDialog extends Dialog {
         if ( pack.getDescriptionImagePath() != null) {
 
             //Get related Drawable (stretch model is used)
-            Drawable drawable = new Image(new Texture(Gdx.files.internal(pack.getDescriptionImagePath()))).getDrawable();
+            this.descriptionTexture = new Texture(Gdx.files.internal(pack.getDescriptionImagePath()));
+            Drawable drawable = new Image(this.descriptionTexture).getDrawable();
             // Set on the outer content table, so the image sits behind the scroll pane, not inside
             // it.
             this.getContentTable().setBackground(drawable);
@@ -247,6 +253,16 @@ public class AMazePackMapSelectedAreaMenuWidgetDialog extends Dialog {
 
     }//End Parent dialog
 
+
+    @Override
+    public boolean remove() {
+        boolean removed = super.remove();
+        if (removed && this.descriptionTexture != null) {
+            this.descriptionTexture.dispose();
+            this.descriptionTexture = null;
+        }
+        return removed;
+    }
 
     @Override
     public float getPrefHeight() {
