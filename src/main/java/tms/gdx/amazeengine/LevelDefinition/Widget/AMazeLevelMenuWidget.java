@@ -21,6 +21,8 @@ public class AMazeLevelMenuWidget extends Table {
     private IAMazeLevelMenuWidgetObserver parent;
     private AMazeLevel                    level;
     private Skin                          skin;
+    private Texture                       upTexture;
+    private Texture                       downTexture;
 
     //---------------------------------------------------------------------------------------------
     public AMazeLevelMenuWidget(IAMazeLevelMenuWidgetObserver parent, Skin skin, AMazeLevel level, I18NBundle i18nBundle, String baseStyleName) {
@@ -110,14 +112,24 @@ public class AMazeLevelMenuWidget extends Table {
         // fire after this or it will hit a null parent.
         level = null;
         parent = null;
+        if (upTexture != null) {
+            upTexture.dispose();
+            upTexture = null;
+        }
+        if (downTexture != null) {
+            downTexture.dispose();
+            downTexture = null;
+        }
     }
 
     //---------------------------------------------------------------------------------------------
     private ImageButton.ImageButtonStyle getImageButtonStyle(String upIconPath, String downIconPath) {
         ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
-        // Each call creates new textures that this class never disposes.
-        imageButtonStyle.imageUp = new Image(new Texture(Gdx.files.internal(upIconPath))).getDrawable();
-        imageButtonStyle.imageDown = new Image(new Texture(Gdx.files.internal(downIconPath))).getDrawable();
+        // Each call creates new textures that are kept here and disposed in dispose().
+        upTexture = new Texture(Gdx.files.internal(upIconPath));
+        downTexture = new Texture(Gdx.files.internal(downIconPath));
+        imageButtonStyle.imageUp = new Image(upTexture).getDrawable();
+        imageButtonStyle.imageDown = new Image(downTexture).getDrawable();
 
         return imageButtonStyle;
     }
