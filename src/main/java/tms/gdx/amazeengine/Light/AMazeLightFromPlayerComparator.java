@@ -12,12 +12,12 @@ public class AMazeLightFromPlayerComparator implements Comparator<AMazeLight> {
     //---------------------------------------------------------------------------------------------
     @Override
     public int compare(AMazeLight light, AMazeLight otherLight) {
-        // The difference is truncated to int, so lights whose distances differ by less than one
-        // unit compare as equal, e.g. 3.9 and 3.1 give 0.
-        return ((int)(Vector3.dst(light.position.x, light.position.y, light.position.z,
-                                  playerPosition.x, playerPosition.y, playerPosition.z) -
+        // The distances are compared exactly, so lights whose distances differ by less than one
+        // unit still order correctly, e.g. 3.9 sorts after 3.1.
+        return Float.compare(Vector3.dst(light.position.x, light.position.y, light.position.z,
+                                  playerPosition.x, playerPosition.y, playerPosition.z),
                 Vector3.dst(otherLight.position.x, otherLight.position.y, otherLight.position.z,
-                            playerPosition.x, playerPosition.y, playerPosition.z)));
+                            playerPosition.x, playerPosition.y, playerPosition.z));
     }
 }
 //-------------------------------------------------------------------------------------------------
