@@ -462,7 +462,7 @@ public abstract class AMazeRenderable {
             texture = loader.getLoadedTexture(AMAZE_HIGHLIGHT_SPECULARMAP_NAME);
             modelInstance.materials.first().set(TextureAttribute.createSpecular(texture));
         } else {
-            texture = loader.getLoadedTexture(getSpecularMapName());
+            texture = loader.getLoadedTexture(specular);
             modelInstance.materials.first().set(TextureAttribute.createSpecular(texture));
         }
     }
