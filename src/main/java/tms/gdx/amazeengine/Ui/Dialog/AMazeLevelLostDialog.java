@@ -36,7 +36,7 @@ public class AMazeLevelLostDialog extends Dialog {
 		retry.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				if (parent != null) {
+				if (parent != null && retry.isChecked()) {
 					parent.retryLevelMenuActionTriggered();
 				}
 			}
