@@ -353,7 +353,9 @@ public class MazeGameAssetLoader {
                 // The skin JSON is read straight from Gdx.files, outside the AssetManager.
                 TextureAtlas atlas = this.getLoadedCustomTextureAtlas(fileName);
                 FileHandle skinFile = this.getSkinFileHandle(fileName);
-                Skin skin = new Skin(skinFile, atlas);
+                Skin skin = new Skin();
+                skin.addRegions(atlas);
+                skin.load(skinFile);
 
                 SkinOwner skinOwner = new MazeGameAssetLoader.SkinOwner();
                 skinOwner.skin = skin;
