@@ -63,7 +63,7 @@ public class MazeGameTornadoEntity extends AMazePnjMovingRandomTileEntity {
     }
 
     // tornado
-    if ((tornado != null) && (effectSetter != null) && (AMazeEngine.entity.getPlayerState() != AMazePlayer.State.INVINCIBLE)) {
+    if ((tornado != null) && (AMazeEngine.entity.getPlayerState() != AMazePlayer.State.INVINCIBLE)) {
       // check if tornado has hit player
       if (tornado.getBoundingBox().contains(AMazeEngine.entity.getPlayerPosition())) {
         // set effect if set, otherwise disorient player
