@@ -133,10 +133,10 @@ public class MazeGameMeltingClosableEntity extends AMazeClosableTiledEntity {
         if (entityJson.has("currentMeltTime"))
             currentMeltTime = (float)entityJson.getDouble("currentMeltTime");
 
-        // Restoring a finished wall puts it at its fully sunk height of 0.1 instead of replaying
-        // the melt. This assumes a renderable exists.
+        // Restoring a finished wall puts it at its fully sunk height, the base lowered by the height
+        // minus 0.1, instead of replaying the melt. This assumes a renderable exists.
         if (currentMeltTime >= timeToMelt) {
-            renderable.setPositionAndApply(renderable.position.x, 0.1f, renderable.position.z);
+            renderable.setPositionAndApply(renderable.position.x, initialPositionY - (initialHeight - 0.1f), renderable.position.z);
             setOpen(true);
         }
 
