@@ -123,6 +123,7 @@ public class MazeGameStaticWallEntity extends AMazeSolidTiledEntity {
             super.addRenderable(new MazeGameWallBrick1SnowRenderable(cellCode, position));
         } else if (isInRangeIndex(cellCode, MAZEGAME_WALL_BREACHBRICK1_SNOW_START_INDEX)) {
             super.addRenderable(new MazeGameWallBreachBrick1SnowRenderable(cellCode, position));
+            super.setOccluder(false);
         } else if (isInRangeIndex(cellCode, MAZEGAME_WALL_BRICK2_START_INDEX)) {
             super.addRenderable(new MazeGameWallBrick2Renderable(cellCode, position));
         } else if (isInRangeIndex(cellCode, MAZEGAME_WALL_BLOODYBRICK2_START_INDEX)) {
