@@ -387,14 +387,15 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
         if (currentMenu != null) {
             final IMazeGameMenu last = currentMenu;
             // The new menu starts fully transparent and fades in over 0.5 s while the old one
-            // fades out. The old one is disposed only once its fade ends.
+            // fades out. The old one is disposed on the next frame, since a hidden screen is no
+            // longer acted.
             menu.getStage().getRoot().getColor().a = 0;
             setScreen((Screen) menu);
             currentMenu = menu;
             menu.getStage().addAction(Actions.fadeIn(0.5f, Interpolation.fade));
 
-            last.getStage().addAction(Actions.sequence(Actions.fadeOut(0.5f, Interpolation.fade),
-                    Actions.run(() -> ((Screen) last).dispose())));
+            last.getStage().addAction(Actions.fadeOut(0.5f, Interpolation.fade));
+            postAction(() -> ((Screen) last).dispose());
         } else {
             setScreen((Screen) menu);
             currentMenu = menu;
