@@ -130,6 +130,7 @@ public class MazeGameLoadingScreen implements Screen {
         if(!ready) {
             // Report a failure if the engine is not ready.
             parent.requestScreenChanging(this, MazeGameMenuAction.LEVELLOADED, false, "menu_error_level_not_created");
+            return;
         }
         // create runs on the first eligible frame. If it fails, created stays false and create is
         // tried again each frame, and a failure is reported each time.
