@@ -34,7 +34,8 @@ public class MazeGameTownSelectedDialog extends Dialog
         {
             Label label = new Label(townBundle.get(town.getDescription()), skin.get("black", Label.LabelStyle.class));
             label.setAlignment(Align.center);
-            descTable.add(label);
+            label.setWrap(true);
+            descTable.add(label).expandX().fillX();
         }
 
         getButtonTable().defaults().height(150).padBottom(5);
