@@ -341,10 +341,14 @@ public class AndroidLauncher extends AndroidApplication
 
     @Override
     public void onSaveSnapshotRequested() {
-        // Saving needs the snapshot opened by loadMainSnapshot. Before any successful load, or
-        // after a read error cleared it, the save is only logged.
+        // Saving needs the snapshot opened by loadMainSnapshot. Before any successful load, while
+        // it is reopened after a save, or after a read error cleared it, the save is only logged.
         if (mainSnapshot != null && mainSnapshot.getSnapshotContents() != null) {
-            writeMainSnapshot(mainSnapshot);
+            Task<SnapshotMetadata> saveTask = writeMainSnapshot(mainSnapshot);
+            if (saveTask != null) {
+                mainSnapshot = null;
+                saveTask.addOnCompleteListener(t -> reopenMainSnapshot());
+            }
         } else {
             Log.e(TAG, "onSaveSnapshotRequested: mainSnapshot or its contents are null");
         }
@@ -376,6 +380,13 @@ public class AndroidLauncher extends AndroidApplication
                         .commitAndClose(snapshot, metadataChange);
 
         return saveTask;
+    }
+
+    private void reopenMainSnapshot() {
+        PlayGames.getSnapshotsClient(this).open(mainSnapshotName, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED)
+                .addOnSuccessListener(result -> {
+                    if (result != null && result.getData() != null) mainSnapshot = result.getData();
+                });
     }
 
     private Task<byte[]> loadMainSnapshot() {
