@@ -101,9 +101,10 @@ public class AMazePackMapSelectedAreaMenuWidgetDialog extends Dialog {
 
             //Description text align horizontal center
             description.setAlignment(Align.center);
+            description.setWrap(true);
 
             //Add text to content table
-            pane_content.add(description).padBottom(25f).row();
+            pane_content.add(description).expandX().fillX().padBottom(25f).row();
 
         }
 
