@@ -148,7 +148,7 @@ public class MazeGameEnemiesTest {
     /** Records the entity's position for a while: it must move and stay inside the bounds. */
     private static void assertMovesWithin(String id, float minX, float maxX, float minZ, float maxZ) throws Exception {
         Vector3 start = run(() -> center(id).cpy());
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 60; i++) {
             Vector3 c = run(() -> center(id).cpy());
             assertTrue(id + " at " + c, c.x > minX && c.x < maxX && c.z > minZ && c.z < maxZ);
         }
