@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import tms.gdx.amazeengine.LevelDefinition.AMazeAccount;
 import tms.gdx.amazeengine.LevelDefinition.AMazeLevelResolver;
 import tms.gdx.castlemaze.MazeGameGlobals;
 import tms.gdx.castlemaze.MazeGameMain;
@@ -144,13 +145,31 @@ public class AndroidLauncherTest {
     @Test
     public void cloudSaveIsReadBackByTheNextLoad() throws Exception {
         PlayGames.setSignedInPlayer(new Player("ann@example.com", "ann-id"));
+        PlayGames.getSnapshotsClient(null).commitAndClose(new Snapshot("CastleMazeMainSavedGame", "{}".getBytes()), null);
         start();
+        launcher.onSaveSnapshotRequested();
+        settle();
+        // a second save in the same session
         resolver.getLevel("p1_l2").setCompleted(true);
         launcher.onSaveSnapshotRequested();
         settle();
 
         start();
         assertTrue(resolver.getLevel("p1_l2").isCompleted());
+    }
+
+    @Test
+    public void anotherAccountDoesNotKeepTheFormerAccountsProgress() throws Exception {
+        start();
+        game.signInResult(new AMazeAccount("ann@example.com", "ann-id"));
+        resolver.getLevel("p1_l1").setCompleted(true);
+        resolver.saveLevelUserPrefs();
+        game.signInResult(new AMazeAccount("bob@example.com", "bob-id"));
+
+        // as after a restart
+        resolver.loadManifest(MazeGameGlobals.MAZEGAME_MANIFEST_FILEPATH);
+        resolver.loadLevelUserPrefs();
+        assertFalse(resolver.getLevel("p1_l1").isCompleted());
     }
 
     @Test

@@ -42,7 +42,12 @@ public class SnapshotsClient {
         return Task.forResult(new DataOrConflict<>(new Snapshot(name, data != null ? data : new byte[0])));
     }
 
+    // A snapshot can be committed once; it must be opened again for the next save.
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
+        if (snapshot.getSnapshotContents().isClosed()) {
+            return Task.forException(new IllegalStateException("Snapshot already closed"));
+        }
+        snapshot.getSnapshotContents().close();
         try {
             saved.put(snapshot.getName(), snapshot.getSnapshotContents().readFully());
         } catch (IOException e) {

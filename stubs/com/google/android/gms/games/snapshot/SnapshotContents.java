@@ -1,10 +1,12 @@
-// Stand-in for com.google.android.gms.games.snapshot: the bytes of a save, held in memory.
+// Stand-in for com.google.android.gms.games.snapshot: the bytes of a save, held in memory, closed
+// once committed.
 package com.google.android.gms.games.snapshot;
 
 import java.io.IOException;
 
 public class SnapshotContents {
     private byte[] data;
+    private boolean closed;
 
     SnapshotContents(byte[] data) {
         this.data = data;
@@ -16,5 +18,13 @@ public class SnapshotContents {
 
     public void writeBytes(byte[] data) {
         this.data = data;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void close() {
+        closed = true;
     }
 }
