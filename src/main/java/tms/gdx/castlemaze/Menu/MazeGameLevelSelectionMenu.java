@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
@@ -40,6 +41,7 @@ public class MazeGameLevelSelectionMenu implements Screen, IMazeGameMenu, AMazeL
     private ScrollPane innerLevelsPane;
     private AMazeLevelAvailableMenuWidgetDialog levelAvailableDialog;
     private AMazeLevelLockedMenuWidgetDialog levelLockedDialog;
+    private Array<AMazeLevelMenuWidget> levelWidgets = new Array<>();
     private boolean backButtonShowed;
 
     private I18NBundle menuI18nBundle;
@@ -168,7 +170,9 @@ public class MazeGameLevelSelectionMenu implements Screen, IMazeGameMenu, AMazeL
             if(currentCol % 6 != 0 && currentCol != 1) {
                 tablePart.add(new Image(menuSkin, "bar-horizontal-black")).width(2).height(75).pad(25);
             }
-            tablePart.add(new AMazeLevelMenuWidget(this, menuSkin, level, manifestI18nBundle, pack.getLevelSelectionTextColor()));
+            AMazeLevelMenuWidget levelWidget = new AMazeLevelMenuWidget(this, menuSkin, level, manifestI18nBundle, pack.getLevelSelectionTextColor());
+            levelWidgets.add(levelWidget);
+            tablePart.add(levelWidget);
             // A row is forced after six widgets, so a pack row longer than six wraps onto extra
             // table rows.
             if(currentCol % 6 == 0) {
@@ -261,6 +265,9 @@ public class MazeGameLevelSelectionMenu implements Screen, IMazeGameMenu, AMazeL
         }
         if(levelLockedDialog != null) {
             levelLockedDialog.dispose();
+        }
+        for(AMazeLevelMenuWidget levelWidget : levelWidgets) {
+            levelWidget.dispose();
         }
         // The stage is disposed last because the dialogs shown on it are disposed first.
         stage.dispose();
