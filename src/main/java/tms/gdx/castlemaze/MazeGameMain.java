@@ -386,15 +386,13 @@ public class MazeGameMain extends Game implements AMazeEngine.IAMazeEngineStateL
     private void crossfadeMenus(IMazeGameMenu menu) {
         if (currentMenu != null) {
             final IMazeGameMenu last = currentMenu;
-            // The new menu starts fully transparent and fades in over 0.5 s while the old one
-            // fades out. The old one is disposed on the next frame, since a hidden screen is no
-            // longer acted.
+            // The new menu starts fully transparent and fades in over 0.5 s. The old one is no
+            // longer drawn or acted once hidden, so it is disposed on the next frame.
             menu.getStage().getRoot().getColor().a = 0;
             setScreen((Screen) menu);
             currentMenu = menu;
             menu.getStage().addAction(Actions.fadeIn(0.5f, Interpolation.fade));
 
-            last.getStage().addAction(Actions.fadeOut(0.5f, Interpolation.fade));
             postAction(() -> ((Screen) last).dispose());
         } else {
             setScreen((Screen) menu);

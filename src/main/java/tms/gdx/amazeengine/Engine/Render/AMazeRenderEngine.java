@@ -117,16 +117,15 @@ public class AMazeRenderEngine extends AMazeBaseEngine implements AMazeHudRender
         if (entity.getRenderables() != null)
         {
             Array<AMazeRenderable> entityRenderables = entity.getRenderables();
+            boolean hasDynamicRenderable = false;
             for (int i = 0; i < entityRenderables.size; i++)
             {
                 AMazeRenderable r = entityRenderables.get(i);
-                // The entity is added only once, however many dynamic renderables it has.
-                if (r.getRenderType() == AMazeRenderableRenderType.DYNAMIC)
-                {
-                    if (!dynamicEntities.contains(entity, true)) dynamicEntities.add(entity);
-                }
+                if (r.getRenderType() == AMazeRenderableRenderType.DYNAMIC) hasDynamicRenderable = true;
                 else this.renderables.add(r);
             }
+            // The entity is added only once, however many dynamic renderables it has.
+            if (hasDynamicRenderable) dynamicEntities.add(entity);
         }
         if (entity.getLights() != null)
         {
