@@ -239,7 +239,10 @@ public final class GameHarness {
         };
     }
 
-    /** The LWJGL3 files, with the local root moved into the temporary folder. */
+    /**
+     * The LWJGL3 files, with the local root moved into the temporary folder; an internal file that
+     * a test puts under the folder's internal/ replaces the asset of that path.
+     */
     private static final class LocalRootFiles implements Files {
         private final Lwjgl3Files files = new Lwjgl3Files();
 
@@ -255,7 +258,8 @@ public final class GameHarness {
 
         @Override
         public FileHandle internal(String path) {
-            return files.internal(path);
+            File replaced = new File(root, "internal" + File.separator + path);
+            return replaced.exists() ? files.absolute(replaced.getPath()) : files.internal(path);
         }
 
         @Override

@@ -36,9 +36,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +53,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
+import tms.gdx.GameHarness;
 import tms.gdx.amazeengine.Configuration.AMazeConfiguration.ConfigurationQuality;
 import tms.gdx.amazeengine.Engine.AMazeEngine;
 import tms.gdx.amazeengine.Engine.Render.AMazeRenderEngine;
@@ -107,6 +111,26 @@ public class MazeGamePlayTest {
             assertEquals("01:00", timer());
             assertNotNull(menuButton());
         });
+    }
+
+    @Test
+    public void levelShaderThatDoesNotCompileIsReportedOnTheMainMenu() throws Exception {
+        String shader = run(() -> {
+            AMazeEngine.globals.getConfiguration().setGraphicsQuality(ConfigurationQuality.HIGH);
+            AMazeEngine.globals.getConfiguration().saveConfigurationToPrefs();
+            return AMazeEngine.globals.getConfiguration().getShaderProgram();
+        });
+        File broken = new File(GameHarness.root(), "internal/amazeengine/shader/" + shader + "_f.glsl");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "not a shader".getBytes(StandardCharsets.UTF_8));
+        try {
+            requestLevel("p1_l1");
+            waitUntil(() -> game.getScreen() instanceof MazeGameMainMenu && label("The level could not be created.") != null, 30);
+        } finally {
+            broken.delete();
+        }
+        // the same level plays once its shader compiles
+        startLevel("p1_l1");
     }
 
     @Test

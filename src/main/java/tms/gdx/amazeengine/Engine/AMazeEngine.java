@@ -78,6 +78,9 @@ public class AMazeEngine extends AMazeBaseEngine implements Screen, AMazeHudRend
         entity.create(this.assetLoader, level);
         event.create(this.assetLoader, level);
         render.create(this.assetLoader, level);
+        // A render engine that failed to create has no HUD stage, so the engine stops here and
+        // stays in its previous state, which the caller reports as a level not created.
+        if (!render.isCreated()) return;
         render.applyConfiguration(globals.getConfiguration());
         render.setHudEventListener(this);
 
