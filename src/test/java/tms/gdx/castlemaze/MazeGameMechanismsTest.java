@@ -120,6 +120,8 @@ public class MazeGameMechanismsTest {
             // the message's time runs only once the tip is closed
             assertEquals(1f, label("The air turns red and heavy").getColor().a, 0f);
         });
+        // the closed tip keeps the keyboard until it has faded out and left the screen
+        waitUntil(() -> label("Take the red key, then click the red door\nwhile standing close to it") == null, 2);
     }
 
     // helpers

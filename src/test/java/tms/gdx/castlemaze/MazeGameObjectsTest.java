@@ -159,10 +159,9 @@ public class MazeGameObjectsTest {
         place(6, 1, 5, 1);
         int before = seconds(run(MazeGameWindow::timer));
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f, 20);
-        run(() -> {
-            assertEquals(before + 30, seconds(timer()), 3);
-            assertEquals("Time gained: 30 sec", message());
-        });
+        // the pick event fires on the event engine's next tick, which may be a few frames later
+        waitUntil(() -> "Time gained: 30 sec".equals(message()), 2);
+        run(() -> assertEquals(before + 30, seconds(timer()), 3));
     }
 
     @Test
