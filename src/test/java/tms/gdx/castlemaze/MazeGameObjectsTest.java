@@ -77,7 +77,7 @@ public class MazeGameObjectsTest {
 
         place(10, 2, 10, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().y < 1.5f, 20);
-        run(() -> assertTrue(playerObject("MazeGamePlayerRedKeyEntity").isHudVisible()));
+        waitUntil(() -> playerObject("MazeGamePlayerRedKeyEntity").isHudVisible(), 2);
         place(10, 2, 11, 2);
         clickView();
         waitUntil(() -> ((AMazeClosableTiledEntity) AMazeEngine.entity.getRegisteredEntity("tiledEntity_11_2_MazeGameClosableEntity")).isOpen(), 10);
@@ -93,6 +93,7 @@ public class MazeGameObjectsTest {
         // west along the north row over the antidote, the compass and the torch
         place(4, 1, 0, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 1.5f, 20);
+        waitUntil(() -> "Torch picked up".equals(message()), 2);
         run(() -> AMazeEngine.entity.setPlayerLookAt(new Vector3(40, 3.25f, 6)));
         frames(5);
         int dark = run(() -> brightness(100, 360));
@@ -128,6 +129,7 @@ public class MazeGameObjectsTest {
     public void poisonTrapShowsItsOverlayAndTheAntidoteFromTheBagCuresIt() throws Exception {
         place(4, 1, 3, 1);
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 3.5f, 20);
+        waitUntil(() -> "Antidote picked up".equals(message()), 2);
         place(2, 6, 9, 6);
         int green = run(() -> greenness(640, 360));
         place(2, 6, 1, 6);
@@ -159,7 +161,7 @@ public class MazeGameObjectsTest {
         place(6, 1, 5, 1);
         int before = seconds(run(MazeGameWindow::timer));
         walkUntil(() -> AMazeEngine.entity.getPlayerTilePosition().x < 5.5f, 20);
-        // the pick event fires on the event engine's next tick, which may be a few frames later
+        // a pick event fires on the event engine's next tick, which may be a few frames later
         waitUntil(() -> "Time gained: 30 sec".equals(message()), 2);
         run(() -> assertEquals(before + 30, seconds(timer()), 3));
     }
